@@ -49,7 +49,7 @@ public class LaunchApp {
             @Override public void onActivityStopped(Activity a) { }
             @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
         });
-        String name = System.getProperty("app.activity", MainActivity.class.getName());
+        String name = System.getProperty("app.activity", "com.privalix.genius.MainActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app.getPackageName(), name);
         long seconds = Long.getLong("app.seconds", 1L);
