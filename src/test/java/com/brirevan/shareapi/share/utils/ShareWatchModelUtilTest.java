@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+
+import com.brirevan.moduledata.ModuleDataProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +47,22 @@ public class ShareWatchModelUtilTest {
         assertEquals("HK", ShareWatchModelUtil.getRegion());
         ShadowSystemProperties.override("persist.sys.serverinner", "");
         assertEquals("", ShareWatchModelUtil.getRegion());
+    }
+
+    @Test
+    public void moduleDisplayComesFromTheModuleDataProvider() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(ShareWatchModelUtil.queryModuleSwitchByBoolean(context, 1, true));
+        Robolectric.setupContentProvider(ModuleDataProvider.class, "com.brirevan.moduledata");
+        Uri uri = Uri.parse("content://com.brirevan.moduledata/query");
+        for (int[] row : new int[][]{{1, 1}, {2, 2}}) {
+            ContentValues values = new ContentValues();
+            values.put("module", row[0]);
+            values.put("display", row[1]);
+            context.getContentResolver().insert(uri, values);
+        }
+        assertFalse(ShareWatchModelUtil.queryModuleSwitchByBoolean(context, 1, true));
+        assertTrue(ShareWatchModelUtil.queryModuleSwitchByBoolean(context, 2, false));
+        assertEquals(1, ShareWatchModelUtil.queryModuleSwitchByInt(context, 3, false));
     }
 }
