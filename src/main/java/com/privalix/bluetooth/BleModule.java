@@ -1287,9 +1287,9 @@ public class BleModule {
             // A null enable request returns 0, not -1, and no descriptor write is queued in that
             // case.
             if (request == null) return 0;
-            // The enable request is queued ahead of the descriptor write, so the library processes
-            // them in that order.
-            request.enqueue();
+            // When enabling, the enable request is queued ahead of the descriptor write, so the
+            // library processes them in that order.
+            if (isEnable) request.enqueue();
 
             if (isEnable) {
                 request = device.manager.writeDescriptorRequest(serviceUUID, characteristicUUID, descriptorName, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -1367,7 +1367,7 @@ public class BleModule {
             String serviceUUID_final = serviceUUID;
             String characteristicUUID_final = characteristicUUID;
             LoggerUtil.e("XXX", serviceUUID_final + " " + characteristicUUID_final);
-            device.manager.enableNotificationRequest(serviceUUID_final, characteristicUUID_final)
+            if (isEnable) device.manager.enableNotificationRequest(serviceUUID_final, characteristicUUID_final)
                   .enqueue();
 
                 WriteRequest request = null;
@@ -1475,7 +1475,7 @@ public class BleModule {
                             })
                             .enqueue();
             } else {
-                device.manager.enableIndicationsRequest(serviceUUID_final, characteristicUUID_final)
+                device.manager.writeDescriptorRequest(serviceUUID_final, characteristicUUID_final, descriptorName, BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)
 
                         .with(new DataSentCallback() {
                             @Override

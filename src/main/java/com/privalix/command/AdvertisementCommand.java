@@ -483,9 +483,9 @@ public class AdvertisementCommand extends CommandModel {
                             for (int i3 = 0; i3 < jsonArray.length(); i3++) {
                                 last2 += jsonArray.getInt(i3);
                             }
-                            // The missing corner direction brings the total to the value used
-                            // here: sum % 3. Directions 1,2,0,0,0,0,0 sum to 3, which appends 0.
-                            jsonArray.put(last2 % 3);
+                            // The missing corner direction brings the total to a multiple of 3.
+                            // Directions 1,0,0,0,0,0,0 sum to 1, which appends 2.
+                            jsonArray.put((3 - last2 % 3) % 3);
                             queryProtoJsonObject.put(subElement.getKeyName(), jsonArray);
                         } else if ("fixEdgeOrder".equals(subElement.getTransferName())) {
                             JSONArray jsonArray = getJsonArray(intData, subElement, 0, count);

@@ -1,0 +1,18 @@
+package com.privalix.bluetooth;
+
+import android.util.Log;
+
+/** Logcat wrapper; a null message is logged as "null". */
+public class LoggerUtil {
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}
