@@ -19,8 +19,8 @@ public class TupApplication extends AppApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        ModuleLifecycleConfig.getInstance().initModuleAhead(this);
         MMKV.initialize(this);
+        ModuleLifecycleConfig.getInstance().initModuleAhead(this);
     }
 
     @Override

@@ -1,0 +1,34 @@
+package com.priretia.mvvmhabit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priretia.mvvmhabit.R;
+
+/**
+ * View holder for R.layout.fragment_demo.
+ */
+public abstract class FragmentDemoBinding extends ViewDataBinding {
+  protected FragmentDemoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentDemoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentDemoBinding>inflateInternal(inflater, R.layout.fragment_demo, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentDemoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentDemoBinding bind(@NonNull View view) {
+    return (FragmentDemoBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_demo);
+  }
+}

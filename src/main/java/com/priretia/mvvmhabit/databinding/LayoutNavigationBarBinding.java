@@ -1,0 +1,24 @@
+package com.priretia.mvvmhabit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.priretia.mvvmhabit.R;
+
+/**
+ * View holder for R.layout.layout_navigation_bar.
+ */
+public abstract class LayoutNavigationBarBinding extends ViewDataBinding {
+  protected LayoutNavigationBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutNavigationBarBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
+    return ViewDataBinding.<LayoutNavigationBarBinding>inflateInternal(inflater, R.layout.layout_navigation_bar, root, true, DataBindingUtil.getDefaultComponent());
+  }
+}
