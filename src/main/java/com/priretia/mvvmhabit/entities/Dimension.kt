@@ -1,4 +1,4 @@
 package com.priretia.mvvmhabit.entities
 
-/** A K-line query's dimensions; an empty one asks for the defaults. */
+/** The K-line query of a HomeDimensionRequest; nothing in the app sets a field of it yet. */
 class Dimension
