@@ -30,6 +30,7 @@ public class MainActivity extends AppCompatActivity implements IResponseCallback
         startActivityForResult(intent, 99999);
 
 
+        BleModule.getInstance().setActivity(this);
         hasPermissions = BleModule.getInstance().hasPermissions();
         Log.d(TAG, "onCreate: hasPermissions = " + hasPermissions);
         if (!hasPermissions) {

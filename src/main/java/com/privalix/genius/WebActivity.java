@@ -30,6 +30,8 @@ import com.privalix.bluetooth.BleModule;
 import com.privalix.genius.bridge.NativeBridge;
 import com.privalix.genius.lib.GanWebView;
 import com.privalix.genius.xtc.BackHomeReceiver;
+import com.privalix.genius.xtc.ReceiverHelper;
+import com.priretia.main.activity.LoginActivity;
 import com.priretia.mvvmhabit.game.GM;
 import com.brirevan.authapi.communication.BaseRequest;
 import com.brirevan.authapi.communication.BaseResponse;
@@ -407,6 +409,11 @@ public class WebActivity extends AppCompatActivity implements IAuthApiEventHandl
             }
         }
         Log.d(TAG, "onCreate: networkType = " + networkType + " mobileTrafficDisabled = " + mobileTrafficDisabled);
+        backHomeReceiver = new BackHomeReceiver();
+        ReceiverHelper.install(this, backHomeReceiver);
+        if (android.text.TextUtils.isEmpty(GM.getToken())) {
+            startActivityForResult(new Intent(this, LoginActivity.class), RC_LOGIN);
+        }
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
@@ -450,6 +457,7 @@ public class WebActivity extends AppCompatActivity implements IAuthApiEventHandl
 
     @Override
     protected void onDestroy() {
+        ReceiverHelper.uninstall(this, backHomeReceiver);
         if (nativeBridge.ble_is_connected()) {
             nativeBridge.ble_disconnect(bleModule.getLastBleMacAddress());
         }
@@ -480,6 +488,7 @@ public class WebActivity extends AppCompatActivity implements IAuthApiEventHandl
                     object.put("avatar", GM.getUserInfo().getAvatar());
                     object.put("birthday", GM.getUserInfo().getBirthday());
                     object.put("sex", GM.getUserInfo().getSex());
+                    sendEvent("onLogin", object.toString());
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
