@@ -425,9 +425,17 @@ public class BleModule {
             return -1;
         }
 
-        // On the first call bluetoothAdapter is still null, because it is fetched lazily further
-        // down. So checkBluetoothEnable() returns false and the enable-Bluetooth screen is opened
-        // even if the radio is already on, unless the UI mode is watch.
+        // The manager and adapter are fetched only once, on the first scan. Bonded devices are
+        // added to deviceList at that point, so they are found by address before any advertisement
+        // is seen.
+        if (bluetoothManager == null) {
+            bluetoothManager = ((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE));
+            bluetoothAdapter = bluetoothManager.getAdapter();
+            addBoundDevices();
+
+        }
+
+        // The enable-Bluetooth screen is opened when the adapter is off, unless the UI mode is watch.
         if (!checkBluetoothEnable()) {
             openBluetoothSetting();
         }
@@ -447,16 +455,6 @@ public class BleModule {
             return 0;
         }
         endTime = new Date().getTime();
-
-        // The manager and adapter are fetched only once, on the first scan. Bonded devices are
-        // added to deviceList at that point, so they are found by address before any advertisement
-        // is seen.
-        if (bluetoothManager == null) {
-            bluetoothManager = ((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE));
-            bluetoothAdapter = bluetoothManager.getAdapter();
-            addBoundDevices();
-
-        }
 
         BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
 
@@ -604,11 +602,12 @@ public class BleModule {
     private int doStopScan() {
         LoggerUtil.e(TAG, "doStopScan start");
 
-        // Guard: a stop that comes less than 4900 ms after the last endTime change is ignored and
-        // returns 0. For example, a start at t=0 followed by an auto-stop at 3000 ms is skipped.
-        // endTime > 0 lets the first stop after a reset pass.
+        // Guard: a stop that comes less than 4900 ms after the last endTime change is put off by
+        // another SCAN_DURATION / 6. For example, a start at t=0 followed by an auto-stop at 3000 ms
+        // ends the scan at 8000 ms. endTime > 0 lets the first stop after a reset pass.
         if (((new Date().getTime() - endTime) < 4900L) && endTime > 0) {
             LoggerUtil.e(TAG, "doStopScan endTime:" + endTime);
+            handler.postDelayed(delayStopScan, SCAN_DURATION / 6);
             return 0;
         }
 
@@ -1613,16 +1612,12 @@ public class BleModule {
         result.setCallback(new ExtendedBleManagerCallback() {
             @Override
             public void onDeviceDisconnected(String macAddress) {
-                // On a link loss, disconnect() also removes the address from the connected list.
-                // Callbacks may then get onDisconnect twice: 0 here, and 0 or -1 from the
-                // disconnect request.
+                // On a link loss, disconnect() removes the address from the connected list, and
+                // its request reports onDisconnect (0, or -1 if it fails).
                 handler.post(() -> {
                     LoggerUtil.e(TAG, "BleModule device onDeviceDisconnected " + macAddress);
 
                     BleModule.this.disconnect(macAddress);
-                    for (BleCallback callback : callbackList) {
-                        callback.onDisconnect(macAddress, 0);
-                    }
                 });
             }
         });
@@ -1639,9 +1634,6 @@ public class BleModule {
                     LoggerUtil.e(TAG, "BleModule result onDeviceDisconnected " + macAddress);
 
                     BleModule.this.disconnect(macAddress);
-                    for (BleCallback callback : callbackList) {
-                        callback.onDisconnect(macAddress, 0);
-                    }
                 });
             }
         });

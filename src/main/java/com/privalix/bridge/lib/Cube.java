@@ -50,6 +50,7 @@ public class Cube {
         }else{
             cubePuzzle = new GanCubePuzzle();
         }
+        currentState = cubePuzzle.getSolvedState();
     }
 
     public void reset(){

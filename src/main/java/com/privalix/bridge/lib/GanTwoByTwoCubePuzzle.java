@@ -17,9 +17,8 @@ public class GanTwoByTwoCubePuzzle extends TwoByTwoCubePuzzle {
             int pa = posAdjust[i];
             for (int j = 0; j < size; j++) {
                 for (int k = 0; k < size; k++) {
-                    // The face stride is still 9, not size*size, so each face reads only the first
-                    // 4 of its 9 characters; the string must follow the 9-per-face layout.
-                    char ch = fchs[i * 9 + j * size + k];
+                    // A 24-char string has 4 stickers per face; a 54-char (3x3) one gives its corners.
+                    char ch = fchs[fchs.length == 54 ? i * 9 + (j * 3 + k) * 2 : i * 4 + j * 2 + k];
                     faceletsBuffer[pa][j][k] = CubePuzzle.Face.valueOf(ch + "").ordinal();
                 }
             }
