@@ -59,12 +59,13 @@ public class BleScanActivityTest {
         run(1600);
         LinearLayout list = activity.findViewById(R.id.device_list);
         assertEquals(2, list.getChildCount());
-        assertEquals("GANicV2S0001||连接", row(list.getChildAt(0)));
-        assertEquals("GAN-ST0002||连接", row(list.getChildAt(1)));
+        View cubeRow = activity.getDeviceView("GANicV2S0001");
+        assertEquals("GANicV2S0001||连接", row(cubeRow));
+        assertEquals("GAN-ST0002||连接", row(activity.getDeviceView("GAN-ST0002")));
 
-        list.getChildAt(0).findViewById(R.id.button).performClick();
+        cubeRow.findViewById(R.id.button).performClick();
         run(1000);
-        assertEquals("GANicV2S0001|已连接|断开连接", row(list.getChildAt(0)));
+        assertEquals("GANicV2S0001|已连接|断开连接", row(cubeRow));
         assertEquals(true, cube.isConnected());
 
         View root = activity.getWindow().getDecorView();
@@ -76,9 +77,9 @@ public class BleScanActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
 
-        list.getChildAt(0).findViewById(R.id.button).performClick();
+        cubeRow.findViewById(R.id.button).performClick();
         run(1000);
-        assertEquals("GANicV2S0001|n/a|连接", row(list.getChildAt(0)));
+        assertEquals("GANicV2S0001|n/a|连接", row(cubeRow));
         assertEquals(false, cube.isConnected());
     }
 }
