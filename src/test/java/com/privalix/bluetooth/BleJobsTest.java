@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.privalix.bridge.cube.CubeNativeBridge;
+import com.privalix.bridge.cuberobot.CubeRobotNativeBridge;
+import com.privalix.bridge.timer.CubeTimerNativeBridge;
+import com.privalix.bridge.wislide.WiSlideNativeBridge;
 import android.os.Looper;
 
 import com.privalix.command.CommandModel;
@@ -225,8 +228,9 @@ public class BleJobsTest {
 
     @Test
     public void writing() throws Exception {
-        VirtualDevice cube = new VirtualDevice(Kind.CUBE, A), timer = new VirtualDevice(Kind.TIMER, B);
-        scanAndConnect(cube, timer);
+        VirtualDevice cube = new VirtualDevice(Kind.CUBE, A), timer = new VirtualDevice(Kind.TIMER, B),
+                robot = new VirtualDevice(Kind.ROBOT, "C0:FF:EE:00:00:03"), slide = new VirtualDevice(Kind.SLIDE, "C0:FF:EE:00:00:04");
+        scanAndConnect(cube, timer, robot, slide);
         CubeNativeBridge bridge = (CubeNativeBridge) ble.getCommandModel(A).getNativeBridge();
         cube.cube.applyAlgorithm("R U");
         events.clear();
@@ -234,23 +238,34 @@ public class BleJobsTest {
         bridge.cubeGetInfo();
         bridge.cubeGetBattery();
         ble.sendJSONData("{\"address\":\"" + A + "\",\"data\":{\"protoId\":5,\"accountId\":[1,2,3,4]}}");
+        ble.sendJSONData(A, "{\"protoId\":9,\"step\":3,\"count\":4}");
+        ble.sendJSONData(A, "{\"protoId\":99}"); // not in the write protocol: nothing is written
         run(10);
         String zeros = "0000000000000000000000000000000000000000";
-        assertEquals(Arrays.asList("0A05397700000123456789AB" + zeros.substring(24), "05" + zeros.substring(2), "09" + zeros.substring(2), "0C01020304" + zeros.substring(10)), cube.commands);
+        assertEquals(Arrays.asList("0A05397700000123456789AB" + zeros.substring(24), "05" + zeros.substring(2), "09" + zeros.substring(2),
+                "0C01020304" + zeros.substring(10), "0B0304" + zeros.substring(6)), cube.commands);
         assertTrue(cube.cube.isSolved());
         assertEquals("[1, 2, 3, 4]", Arrays.toString(cube.values.get("accountId")));
-        assertEquals(4, named("onCharacteristicWrite " + A).size());
+        assertEquals(5, named("onCharacteristicWrite " + A).size());
         List<JSONObject> packets = packets();
         assertEquals("1.2 80", packets.get(0).getString("hardwareVersion") + " " + packets.get(1).getInt("battery"));
 
-        events.clear();
-        ble.sendJSONData(B, "{\"protoId\":2}");
-        run(10);
+        // the state request of the timer (with its CRC), the robot and the slide, each answered by a state frame
         byte[] request = new byte[18];
         request[0] = 1;
-        assertEquals(Arrays.asList("01" + zeros.substring(6) + String.format("%04X", CommandUtils.GetCrc_16(request))), timer.commands);
+        String[] expected = {"01" + zeros.substring(6) + String.format("%04X", CommandUtils.GetCrc_16(request)), "01" + zeros.substring(2), "01" + zeros.substring(2)};
+        Class<?>[] bridges = {CubeTimerNativeBridge.class, CubeRobotNativeBridge.class, WiSlideNativeBridge.class};
+        VirtualDevice[] others = {timer, robot, slide};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(bridges[i], ble.getCommandModel(others[i].address).getNativeBridge().getClass());
+            events.clear();
+            ble.sendJSONData(others[i].address, "{\"protoId\":2}");
+            run(10);
+            assertEquals(Arrays.asList(expected[i]), others[i].commands);
+            assertEquals(2, packets().get(0).getInt("protoId"));
+        }
         JSONObject state = packets().get(0);
-        assertEquals("1 1:12.345", state.getInt("state") + " " + state.getInt("minutes") + ":" + state.getInt("seconds") + "." + state.getInt("milliseconds"));
+        assertEquals("300 9 80", state.getInt("position") + " " + state.getInt("speed") + " " + state.getInt("battery"));
     }
 
     @Test

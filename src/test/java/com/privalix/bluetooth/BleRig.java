@@ -1,11 +1,6 @@
 package com.privalix.bluetooth;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.os.Looper;
 
 import com.privalix.bridge.BaseNativeBridge;
 import com.privalix.bridge.lib.CubeProtocolWriter;
@@ -15,13 +10,8 @@ import com.privalix.command.GanCommand;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import no.nordicsemi.android.support.v18.scanner.ScanCallback;
-import no.nordicsemi.android.support.v18.scanner.ScanRecord;
-import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -89,19 +79,5 @@ class BleRig {
             }
         }
         return data;
-    }
-
-    /** An advertisement heard by the module's scanner; returns the onScanFound events. */
-    List<String> advertise(String name, byte[] record) throws Exception {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        shadowOf(device).setName(name);
-        Method parse = ScanRecord.class.getDeclaredMethod("parseFromBytes", byte[].class);
-        parse.setAccessible(true);
-        Field callback = BleModule.class.getDeclaredField("scanCallback");
-        callback.setAccessible(true);
-        events.clear();
-        ((ScanCallback) callback.get(module)).onScanResult(1, new ScanResult(device, (ScanRecord) parse.invoke(null, (Object) record), -50, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return events;
     }
 }

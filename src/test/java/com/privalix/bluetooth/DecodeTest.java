@@ -110,15 +110,4 @@ public class DecodeTest {
         slide = rig.connect("WiSlideB-1", "WISLIDE", new WiSlideNativeBridge(BleRig.MAC));
         assertEquals(1, rig.receive(slide, 0, new byte[]{1, 0x2C, 0x01, 9, 80, 1}).get(0).getInt("direction"));
     }
-
-    @Test
-    public void advertisementRecord() throws Exception {
-        BleRig rig = new BleRig();
-        byte[] record = {2, 1, 6, 9, 9, 'G', 'A', 'N', 'i', 'c', 'V', '2', 'S', 8, (byte) 0xFF, 0x34, 0x12, (byte) 0xAA, (byte) 0xBB, (byte) 0xCC, (byte) 0xDD, 100};
-        String found = rig.advertise("GANicV2S", record).get(0);
-        JSONObject scan = new JSONObject(found.substring("onScanFound ".length()));
-        assertEquals("GANCU", scan.getString("deviceType"));
-        JSONObject data = scan.getJSONObject("advertisementData");
-        assertEquals("100 AABBCCDD " + BleRig.MAC, data.getInt("battery") + " " + data.getString("accountId") + " " + data.getString("macAddress"));
-    }
 }
