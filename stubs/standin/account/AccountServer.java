@@ -179,6 +179,17 @@ public final class AccountServer implements Closeable {
                 a.password = text(body, "password");
                 return ok(session(a));
             }
+            case "/password/set": {
+                Account a = token == null ? null : sessions.get(token);
+                if (a == null) {
+                    return error(TOKEN_INVALID, "please sign in again");
+                }
+                if (text(body, "password") == null) {
+                    return error(BAD_REQUEST, "password is required");
+                }
+                a.password = text(body, "password");
+                return ok(null);
+            }
             case "/register":
                 if (account == null || text(body, "password") == null) {
                     return error(BAD_REQUEST, "account and password are required");

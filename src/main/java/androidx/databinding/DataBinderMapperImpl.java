@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.priretia.mvvmhabit.DataBinderMapperImpl());
+        addMapper(new com.priretia.main.DataBinderMapperImpl());
     }
 }

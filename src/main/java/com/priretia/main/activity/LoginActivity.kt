@@ -209,6 +209,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 binding.blllAccount.visibility = View.GONE
                 binding.tvLogin.visibility = View.GONE
                 skipTo(101)
+                GM.setToken(this.lastUserInfo?.token)
                 val timestamp = Date().time
                 viewModel.addRequest(
                     2,
@@ -288,7 +289,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             0 -> {
                 if (mFragments[0] == null) {
                     val etFragment = LoginByCodeFragment()
-                    etFragment.setSkipFragmentCallback(this)
+                    etFragment.skipFragmentCallback = this
                     mFragments[0] = etFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, etFragment, "LoginByCode")
                 } else {
@@ -298,7 +299,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             1 -> {
                 if (mFragments[1] == null) {
                     val lpFragment = LoginByPwdFragment()
-                    lpFragment.setSkipFragmentCallback(this)
+                    lpFragment.skipFragmentCallback = this
                     mFragments[1] = lpFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, lpFragment, "LoginByPwd")
                 } else {
@@ -310,7 +311,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 //注册
                 if (mFragments[2] == null) {
                     val regFragment = RegFragment()
-                    regFragment.setSkipFragmentCallback(this)
+                    regFragment.skipFragmentCallback = this
                     mFragments[2] = regFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, regFragment, "Reg")
                 } else {
@@ -321,7 +322,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             6 -> {
                 if (mFragments[6] == null) {
                     val forgetFragment = ForgetFragment()
-                    forgetFragment.setSkipFragmentCallback(this)
+                    forgetFragment.skipFragmentCallback = this
                     mFragments[6] = forgetFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, forgetFragment, "Forget")
                 } else {
@@ -332,7 +333,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             7 -> {
                 if (mFragments[7] == null) {
                     val setPwdFragment = SetPwdFragment()
-                    setPwdFragment.setSkipFragmentCallback(this)
+                    setPwdFragment.skipFragmentCallback = this
                     mFragments[7] = setPwdFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, setPwdFragment, "SetPwd")
                 } else {
@@ -344,7 +345,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             5 -> {
                 if (mFragments[5] == null) {
                     val switchAccountFragment = SwitchAccountFragment()
-                    switchAccountFragment.setSkipFragmentCallback(this)
+                    switchAccountFragment.skipFragmentCallback = this
                     mFragments[5] = switchAccountFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, switchAccountFragment, "SwitchAccount")
                 } else {
@@ -358,7 +359,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             3 -> {
                 if (mFragments[3] == null) {
                     val noticeFragment = NoticeFragment()
-                    noticeFragment.setSkipFragmentCallback(this)
+                    noticeFragment.skipFragmentCallback = this
                     mFragments[3] = noticeFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, noticeFragment, "Notice")
                 } else {
@@ -368,7 +369,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             4 -> {
                 if (mFragments[4] == null) {
                     val fragment = UpgradeFragment()
-                    fragment.setSkipFragmentCallback(this)
+                    fragment.skipFragmentCallback = this
                     mFragments[4] = fragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, fragment, "Upgrade")
                 } else {
@@ -379,9 +380,9 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             9 -> {
                 if (mFragments[9] == null) {
                     val bindPhoneFragment = BindPhoneFragment()
-                    bindPhoneFragment.setTmpToken(tokenTmpEntity.tmpToken!!)
-                    bindPhoneFragment.setLoginType(tokenTmpEntity.loginType!!)
-                    bindPhoneFragment.setSkipFragmentCallback(this)
+                    bindPhoneFragment.tmpToken = tokenTmpEntity.tmpToken!!
+                    bindPhoneFragment.loginType = tokenTmpEntity.loginType!!
+                    bindPhoneFragment.skipFragmentCallback = this
                     mFragments[9] = bindPhoneFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, bindPhoneFragment, "BindPhoneAcc")
                 } else {
@@ -420,7 +421,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
         } else if (101 == fragmentCode) {
             binding.tvLoading.text = getString(R.string.login_ing)
             Glide.with(this).asDrawable().load("file:///android_asset/loading_login.gif")
-                .into(findViewById<ImageView>(R.id.iv_loading))
+                .into(findViewById<ImageView>(R.id.iv_loading)!!)
             binding.ivLoading.visibility = View.VISIBLE
             binding.llLoading.visibility = View.VISIBLE
             binding.tvLoadingLine.visibility = View.VISIBLE
@@ -484,6 +485,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
     }
 
     fun openLoginActivity(activity: Activity) {
+        setFragments(0)
     }
 
     /**

@@ -13,6 +13,7 @@ import com.priretia.mvvmhabit.game.store.CommonResponse
 import com.priretia.mvvmhabit.game.store.CommonUI
 import com.priretia.mvvmhabit.utils.EventReport
 import com.priretia.mvvmhabit.utils.Toasts
+import com.priretia.mvvmhabit.utils.getManager
 import com.priretia.mvvmhabit.view.UserAgreementDialog
 import com.gyf.immersionbar.ImmersionBar
 
@@ -35,7 +36,7 @@ class SplashActivity: BaseA<ActivitySplashBinding, LoginVm>() {
             // Pending callbacks are cleared first, so returning to the screen restarts the 1000 ms
             // delay instead of queuing a second routeNext.
             handler.removeCallbacksAndMessages(null)
-            handler.postDelayed({ routeNext() }, 1000)
+            handler.postDelayed({ if (getManager().getBoolean("First_Open_App", true)) showUserAgreementDialog() else routeNext() }, 1000)
         }
     }
 

@@ -212,9 +212,9 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
                     binding.sfcvCode.visibility = View.VISIBLE
                     binding.tvSendTo.visibility = View.VISIBLE
                     binding.tvGetCode.visibility = View.VISIBLE
-                    // The token is stored before the user-info request is queued, so that request
-                    // can be sent with the new token.
-                    val entity = common.data as TokenEntity
+                    // A code send answers no token: then only the view switches. A token is stored
+                    // before the user-info request is queued, so that request can carry it.
+                    val entity = common.data as? TokenEntity ?: return 0
                     GM.setToken(entity.token)
                     // The user-info lookup runs only when hasPassword is exactly 1; a null or any
                     // other value goes to the set-password screen (skipTo(7)) instead.
@@ -339,7 +339,7 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
 
         popupWindow =
             PopupWindowUtil.createPopupWindow(activity, 0, R.layout.pop_area, object :
-                PopupWindowConvert {
+                PopupWindowConvert() {
                 override fun viewCreate(viewHolder: BaseViewHolder, popupWindow: PopupWindow?) {
 
                     // The area-code list holds four fixed entries taken from string resources.

@@ -117,6 +117,24 @@ public class MyRepository {
         return post("bind/phone", params, TokenEntity.class);
     }
 
+    public Observable<CommonResponse<Object>> sendRegisterCaptcha(String phone) {
+        return post("captcha/register/phone", Collections.singletonMap("phone", phone), Object.class);
+    }
+
+    public Observable<CommonResponse<Object>> sendEmailRegisterCaptcha(String email) {
+        return post("captcha/register/email", Collections.singletonMap("email", email), Object.class);
+    }
+
+    /** phone or email, captcha, password: a new account, signed in. */
+    public Observable<CommonResponse<TokenEntity>> register(Map<String, Object> params) {
+        return post("register", params, TokenEntity.class);
+    }
+
+    /** password: sets the signed-in account's password. */
+    public Observable<CommonResponse<Object>> setPassword(Map<String, Object> params) {
+        return post("password/set", params, Object.class);
+    }
+
     public Observable<CommonResponse<Object>> eventReport(Map<String, Object> params) {
         return post("event/report", params, Object.class);
     }
