@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -39,6 +40,8 @@ public final class WeChat {
         args.content = "weixin://sendresp?appid=" + System.getProperty("wechat.app.id", "wx0000000000000000");
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
+        // the SDK reads an intent only with WeChat's message token
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         return MMessageActV2.send(app, args);
     }
 }
