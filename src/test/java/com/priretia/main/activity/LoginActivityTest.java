@@ -41,7 +41,6 @@ import com.priretia.mvvmhabit.game.GM;
 import com.priretia.mvvmhabit.game.NPC;
 import com.privalix.genius.wxapi.WXEntryActivity;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -368,7 +367,8 @@ public class LoginActivityTest {
         SPUtils.getInstance().put("SP_USER_LANG", 3);
         open();
         assertEquals(text(R.string.french), screen.binding.tvLan.getText().toString());
-        assertEquals("版本号：V1.0.27.27", screen.binding.tvVersion.getText().toString());
+        android.content.pm.PackageInfo app = screen.getPackageManager().getPackageInfo(screen.getPackageName(), 0);
+        assertEquals("版本号：V" + app.versionName + "." + app.versionCode, screen.binding.tvVersion.getText().toString());
         click(screen.binding.ivNotice);
         Fragment notice = shown("Notice");
         assertEquals(text(R.string.login_notice_content), ((TextView) notice.requireView().findViewById(R.id.tv_notice)).getText().toString());

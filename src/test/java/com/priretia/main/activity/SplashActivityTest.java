@@ -2,7 +2,6 @@ package com.priretia.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +70,7 @@ public class SplashActivityTest {
         // later opens route on without asking
         SplashActivity again = openAndWait();
         assertTrue(again.isFinishing());
-        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
