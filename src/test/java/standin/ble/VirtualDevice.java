@@ -69,7 +69,7 @@ import org.robolectric.util.ReflectionHelpers;
  * then the app scans and connects; {@code move("R")}, {@code send(protoId)}, {@code dropLink(8)}.
  * Everything the device starts itself (link-up 20 ms after connectGatt, notifications, drops) is
  * posted to the main looper: pump it with shadowOf(getMainLooper()).idle() or idleFor(..).
- * For other services (e.g. firmware update) the plain GATT builder is public:
+ * For other services (e.g. firmware update) the plain GATT builder is public (build before connecting):
  * {@code service(uuid)}, {@code characteristic(uuid, props)} (CCCD added for notify/indicate),
  * {@code onWrite(uuid, notifyOn, bytes -> reply)}, {@code onRead(uuid, supplier)},
  * {@code notify(uuid, bytes)}; every write is kept in {@link #writes}; {@code outOfRange(true)}
