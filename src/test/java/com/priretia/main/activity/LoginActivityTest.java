@@ -333,8 +333,8 @@ public class LoginActivityTest {
         assertEquals(bob, GM.getLastUserInfoList().get(0).getUserInfo());
         assertEquals(1, GM.getLastUserInfoList().size());
         assertEquals(View.GONE, screen.binding.blllAccount.getVisibility());
-        // one saved: other account opens the code login
-        click(screen.binding.tvOtherAccount);
+        // the no-account layout's sign in opens the code login
+        click(screen.binding.tvLogin);
         shown("LoginByCode");
     }
 
