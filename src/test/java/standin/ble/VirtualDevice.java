@@ -504,15 +504,27 @@ public final class VirtualDevice {
             app.onServicesDiscovered(g, status);
         }
 
+        final List<Runnable> taken = new ArrayList<>();
+        int depth;
+
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] v = c.getValue() == null ? new byte[0] : c.getValue().clone();
             writes.add(new Write(c.getUuid(), v));
-            app.onCharacteristicWrite(g, c, status);
             Function<byte[], byte[]> h = writeHandlers.get(c.getUuid());
-            byte[] reply = h == null ? null : h.apply(v);
-            if (reply != null) {
-                VirtualDevice.this.notify(replyOn.get(c.getUuid()), reply);
+            taken.add(() -> {
+                byte[] reply = h == null ? null : h.apply(v);
+                if (reply != null) {
+                    VirtualDevice.this.notify(replyOn.get(c.getUuid()), reply);
+                }
+            });
+            depth++;
+            app.onCharacteristicWrite(g, c, status);
+            // writes the app makes from inside this callback (Nordic DFU's packets) reach the device after this one
+            if (--depth == 0) {
+                while (!taken.isEmpty()) {
+                    taken.remove(0).run();
+                }
             }
         }
 
@@ -533,7 +545,8 @@ public final class VirtualDevice {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            app.onDescriptorWrite(g, d, status);
+            // later, as a real stack answers: Nordic DFU waits for it only after writing
+            main.post(() -> app.onDescriptorWrite(g, d, status));
         }
 
         @Override
