@@ -69,7 +69,7 @@ import org.robolectric.util.ReflectionHelpers;
  * then the app scans and connects; {@code move("R")}, {@code send(protoId)}, {@code dropLink(8)}.
  * Everything the device starts itself (link-up 20 ms after connectGatt, notifications, drops) is
  * posted to the main looper: pump it with shadowOf(getMainLooper()).idle() or idleFor(..).
- * For other services (e.g. firmware update) the plain GATT builder is public:
+ * For other services (e.g. firmware update) the plain GATT builder is public (build before connecting):
  * {@code service(uuid)}, {@code characteristic(uuid, props)} (CCCD added for notify/indicate),
  * {@code onWrite(uuid, notifyOn, bytes -> reply)}, {@code onRead(uuid, supplier)},
  * {@code notify(uuid, bytes)}; every write is kept in {@link #writes}; {@code outOfRange(true)}
@@ -504,15 +504,27 @@ public final class VirtualDevice {
             app.onServicesDiscovered(g, status);
         }
 
+        final List<Runnable> taken = new ArrayList<>();
+        int depth;
+
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] v = c.getValue() == null ? new byte[0] : c.getValue().clone();
             writes.add(new Write(c.getUuid(), v));
-            app.onCharacteristicWrite(g, c, status);
             Function<byte[], byte[]> h = writeHandlers.get(c.getUuid());
-            byte[] reply = h == null ? null : h.apply(v);
-            if (reply != null) {
-                VirtualDevice.this.notify(replyOn.get(c.getUuid()), reply);
+            taken.add(() -> {
+                byte[] reply = h == null ? null : h.apply(v);
+                if (reply != null) {
+                    VirtualDevice.this.notify(replyOn.get(c.getUuid()), reply);
+                }
+            });
+            depth++;
+            app.onCharacteristicWrite(g, c, status);
+            // writes the app makes from inside this callback (Nordic DFU's packets) reach the device after this one
+            if (--depth == 0) {
+                while (!taken.isEmpty()) {
+                    taken.remove(0).run();
+                }
             }
         }
 
@@ -533,7 +545,8 @@ public final class VirtualDevice {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            app.onDescriptorWrite(g, d, status);
+            // later, as a real stack answers: Nordic DFU waits for it only after writing
+            main.post(() -> app.onDescriptorWrite(g, d, status));
         }
 
         @Override
