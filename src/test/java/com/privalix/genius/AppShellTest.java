@@ -2,7 +2,6 @@ package com.privalix.genius;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +22,17 @@ import android.webkit.WebResourceResponse;
 import com.brirevan.chat.ChatShareActivity;
 import com.brirevan.setting.AuthCenterActivity;
 import com.priretia.main.activity.LoginActivity;
+import com.priretia.mvvmhabit.data.MyRepository;
+import com.priretia.mvvmhabit.entity.LocalUserInfoEntity;
+import com.priretia.mvvmhabit.entity.UserInfoEntity;
+import com.privalix.BleScanActivity;
+import com.privalix.bluetooth.BleModule;
+import com.privalix.ota.OtaBridge;
 import com.priretia.mvvmhabit.game.GM;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.Map;
@@ -47,18 +54,28 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import standin.account.AccountServer;
+import standin.ble.VirtualDevice;
+
 /** The app's start and the page's side of the GanJS bridge, on the activities the launch creates. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
     private ActivityController<MainActivity> main;
+    private ShadowActivity.IntentForResult permissionAsk;
     private ShadowActivity.IntentForResult webStart;
     private ActivityController<WebActivity> webController;
     private WebActivity web;
 
     @Before
-    public void launch() {
+    public void launch() throws Exception {
+        Field instance = BleModule.class.getDeclaredField("bleModule");
+        instance.setAccessible(true);
+        instance.set(null, null);
         GM.setToken("page-token");
         main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        permissionAsk = shadowOf(main.get()).getNextStartedActivityForResult();
         webStart = shadowOf(main.get()).getNextStartedActivityForResult();
         webController = Robolectric.buildActivity(WebActivity.class, webStart.intent).setup();
         web = webController.get();
@@ -83,7 +100,7 @@ public class AppShellTest {
         assertEquals(WebActivity.class.getName(), webStart.intent.getComponent().getClassName());
         assertEquals(99999, webStart.requestCode);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
-        assertNotNull(shadowOf(main.get()).getLastRequestedPermission());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", permissionAsk.intent.getAction());
 
         ShadowWebView page = shadowOf(web.webView);
         assertEquals("https://xtc.smartcubing.com/assets/index.html", page.getLastLoadedUrl());
@@ -145,7 +162,8 @@ public class AppShellTest {
         assertTrue(web.webView.forbiddenSwipeBack);
 
         assertEquals("1.0.27", web.nativeBridge.get_version());
-        assertFalse(web.nativeBridge.get_device_id().isEmpty());
+        android.provider.Settings.Secure.putString(web.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123abcd");
+        assertEquals("0123abcd", web.nativeBridge.get_device_id());
         assertEquals("https://xtc.smartcubing.com/assets/", web.nativeBridge.get_help_host());
         assertEquals("page-token", web.nativeBridge.getToken("/api"));
         assertTrue(new JSONObject(web.nativeBridge.get_system_info()).has("model"));
@@ -198,18 +216,101 @@ public class AppShellTest {
         shadowOf(web.getPackageManager()).installPackage(ChatShareActivity.packageInfo(1));
         web.nativeBridge.xtc_share("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
         Intent share = shadowOf(web).getNextStartedActivity();
-        assertEquals(ChatShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(com.brirevan.shareapi.share.manager.ShareMessageManager.CHAT_PACKAGE, share.getPackage());
+        assertEquals("我的复原成绩很赞哦,快来挑战!", share.getStringExtra(com.brirevan.shareapi.share.shareobject.XTCShareMessage.KEY_DESCRIPTION));
+    }
+
+    private static void run(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void bleAndCubeCallsReachTheDeviceAndAnswerThePage() throws Exception {
+        assertEquals("", web.nativeBridge.cube_get_facelets());
+        VirtualDevice.setUpRadio(web.getApplication());
+        VirtualDevice cube = new VirtualDevice(VirtualDevice.Kind.CUBE, "C0:FF:EE:00:00:01").advertise();
+        assertTrue(web.nativeBridge.ble_has_permission());
+        web.nativeBridge.ble_scan_start();
+        run(1600);
+        assertEquals(cube.address, lastEvent("onScanFound").getString("address"));
+        assertTrue(web.nativeBridge.ble_connect(cube.address));
+        run(1000);
+        assertEquals(0, lastEvent("onConnect").getInt("errorCode"));
+        assertTrue(web.nativeBridge.ble_is_connected());
+        web.nativeBridge.ble_current_device();
+        assertEquals(cube.address, lastEvent("ble_current_device").getJSONObject("data").getString("macAddress"));
+
+        cube.move("R");
+        run(100);
+        assertTrue(lastEvent("onReceiveJSONData").has("data"));
+        assertFalse(web.nativeBridge.cube_is_solved());
+        web.nativeBridge.cube_move("R'");
+        assertTrue(web.nativeBridge.cube_is_solved());
+        assertEquals(true, lastEvent("cube_is_solved").get("data"));
+        String facelets = web.nativeBridge.cube_get_facelets();
+        assertEquals(54, facelets.length());
+        assertEquals(facelets, lastEvent("cube_get_facelets").getString("data"));
+        web.nativeBridge.cube_get_battery();
+        run(100);
+        assertTrue(cube.commands.size() > 0);
+
+        // the firmware file must stay in Downloads; a good one reaches the type-1 updater
+        web.nativeBridge.ble_ota("{\"uri\":\"\",\"fileName\":\"../escape.zip\",\"type\":1}");
+        assertEquals(null, web.nativeBridge.otaBridge);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(web.getPackageManager()).setPackagesForUid(web.getApplicationInfo().uid, web.getPackageName());
+        android.app.AppOpsManager ops = web.getSystemService(android.app.AppOpsManager.class);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, web.getApplicationInfo().uid,
+                web.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        web.nativeBridge.ble_ota("{\"uri\":\"\",\"fileName\":\"fw.zip\",\"type\":1}");
+        assertTrue(web.nativeBridge.otaBridge instanceof OtaBridge);
+
+        web.nativeBridge.ble_show_scan("");
+        assertEquals(BleScanActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(web.nativeBridge.ble_disconnect(""));
+        run(100);
+        assertEquals(cube.address, lastEvent("onDisconnect").getString("address"));
     }
 
     @Test
     public void signedOutStartOpensLoginAndTheSignedInUserReachesThePage() throws Exception {
-        GM.logout();
-        WebActivity signedOut = Robolectric.buildActivity(WebActivity.class, webStart.intent).setup().get();
-        ShadowActivity.IntentForResult login = shadowOf(signedOut).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(99999, login.requestCode);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(sch -> clock);
+        try (AccountServer server = AccountServer.start(0).pointAppHere()) {
+            // an account signed in before and kept on the watch, then signed out
+            server.addAccount("+86 13800000000", "abc123");
+            MyRepository api = new MyRepository(server.url());
+            GM.setToken(api.phoneLoginByPassword(Map.of("phone", "+86 13800000000", "password", "abc123")).blockingFirst().getData().getToken());
+            UserInfoEntity user = api.getUserInfoByToken(1L).blockingFirst().getData();
+            GM.addUserInfo(new LocalUserInfoEntity(user, 1L, GM.getToken()));
+            GM.logout();
 
-        shadowOf(signedOut).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(signedOut.isFinishing());
+            ActivityController<WebActivity> signedOut = Robolectric.buildActivity(WebActivity.class, webStart.intent).setup();
+            ShadowActivity.IntentForResult login = shadowOf(signedOut.get()).getNextStartedActivityForResult();
+            assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+            assertEquals(99999, login.requestCode);
+            LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+            clock.advanceTimeBy(3, java.util.concurrent.TimeUnit.SECONDS);
+            screen.binding.tvLogin.performClick();
+            for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(screen.isFinishing());
+            shadowOf(signedOut.get()).receiveResult(login.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            web = signedOut.get();
+            JSONObject signedIn = lastEvent("onLogin");
+            assertEquals(GM.getToken(), signedIn.getString("token"));
+            assertEquals(user.getNickName(), signedIn.getString("nickName"));
+
+            // a cancelled login closes the web screen
+            GM.logout();
+            WebActivity cancelled = Robolectric.buildActivity(WebActivity.class, webStart.intent).setup().get();
+            ShadowActivity.IntentForResult again = shadowOf(cancelled).getNextStartedActivityForResult();
+            shadowOf(cancelled).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(cancelled.isFinishing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

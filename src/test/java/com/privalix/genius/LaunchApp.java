@@ -58,7 +58,10 @@ public class LaunchApp {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             top = Robolectric.buildActivity(cls, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-            intent = shadowOf(top).getNextStartedActivity();
+            // the next activity it started (system screens such as the permission dialog have no class here)
+            do {
+                intent = shadowOf(top).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
         }
         View root = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),

@@ -20,6 +20,7 @@ import com.privalix.bluetooth.DeviceList;
 import com.privalix.bridge.BaseNativeBridge;
 import com.privalix.bridge.BleModuleBridge;
 import com.privalix.bridge.cube.CubeNativeBridge;
+import com.privalix.command.CommandModel;
 import com.privalix.genius.MainActivity;
 import com.privalix.genius.lib.NetworkPolicyForApp;
 import com.privalix.genius.lib.Utils;
@@ -65,7 +66,8 @@ public class NativeBridge extends BleModuleBridge {
 
     public CubeNativeBridge getCubeNativeBridge() {
         String lastMac = BleModule.getInstance().getLastBleMacAddress();
-        BaseNativeBridge nativeBridge = BleModule.getInstance().getCommandModel(lastMac).getNativeBridge();
+        CommandModel commandModel = BleModule.getInstance().getCommandModel(lastMac);
+        BaseNativeBridge nativeBridge = commandModel == null ? null : commandModel.getNativeBridge();
         if (nativeBridge instanceof CubeNativeBridge) {
             return (CubeNativeBridge) nativeBridge;
         }
@@ -73,7 +75,8 @@ public class NativeBridge extends BleModuleBridge {
     }
 
     public CubeNativeBridge getCubeNativeBridge(String mac) {
-        BaseNativeBridge nativeBridge = BleModule.getInstance().getCommandModel(mac).getNativeBridge();
+        CommandModel commandModel = BleModule.getInstance().getCommandModel(mac);
+        BaseNativeBridge nativeBridge = commandModel == null ? null : commandModel.getNativeBridge();
         if (nativeBridge instanceof CubeNativeBridge) {
             return (CubeNativeBridge) nativeBridge;
         }
