@@ -1,3 +1,4 @@
+// Stand-in for the account server (a sign-in service these machines lack): see the class comment below.
 package standin.account;
 
 import com.google.gson.Gson;
