@@ -373,4 +373,13 @@ public class LoginActivityTest {
         Fragment notice = shown("Notice");
         assertEquals(text(R.string.login_notice_content), ((TextView) notice.requireView().findViewById(R.id.tv_notice)).getText().toString());
     }
+
+    @Test
+    @Config(qualifiers = "sw800dp")
+    public void largeScreensBindTheirOwnLayoutVariants() throws Exception {
+        codeLogin();
+        assertTrue(screen.binding instanceof com.priretia.main.databinding.ActivityLoginBindingSw800dpImpl);
+        LoginByCodeFragment code = shown("LoginByCode");
+        assertTrue(code.binding instanceof com.priretia.main.databinding.FragmentLoginByCodeBindingSw800dpImpl);
+    }
 }
