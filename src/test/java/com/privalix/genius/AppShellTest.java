@@ -127,6 +127,18 @@ public class AppShellTest {
         assertTrue(main.get().isFinishing());
     }
 
+    private static void onBridgeThread(Runnable call) throws Throwable {
+        Throwable[] failure = new Throwable[1];
+        Thread bridge = new Thread(call, "JavaBridge");
+        bridge.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+    }
+
     private static String read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
@@ -134,17 +146,18 @@ public class AppShellTest {
     }
 
     @Test
-    public void screenNavigationAndInformationCalls() throws Exception {
+    public void screenNavigationAndInformationCalls() throws Throwable {
         web.nativeBridge.toast("hello");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         web.nativeBridge.keep_screen_on();
         assertTrue((web.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         web.nativeBridge.keep_screen_off("x");
         assertEquals(0, web.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // the page calls in on the WebView's JavaBridge thread
         View loading = web.findViewById(R.id.tv_loading);
-        web.nativeBridge.loadingStart();
+        onBridgeThread(web.nativeBridge::loadingStart);
         assertEquals(View.VISIBLE, loading.getVisibility());
-        web.nativeBridge.loadingStop();
+        onBridgeThread(web.nativeBridge::loadingStop);
         assertEquals(View.GONE, loading.getVisibility());
 
         ShadowWebView page = shadowOf(web.webView);

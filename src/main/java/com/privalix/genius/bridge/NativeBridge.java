@@ -717,12 +717,12 @@ public class NativeBridge extends BleModuleBridge {
 
     @JavascriptInterface
     public void loadingStop() {
-        ivLoading.setVisibility(View.GONE);
+        mActivity.runOnUiThread(() -> ivLoading.setVisibility(View.GONE));
     }
 
     @JavascriptInterface
     public void loadingStart() {
-        ivLoading.setVisibility(View.VISIBLE);
+        mActivity.runOnUiThread(() -> ivLoading.setVisibility(View.VISIBLE));
     }
 
     @JavascriptInterface
