@@ -115,6 +115,8 @@ public final class VirtualDevice {
     /** Commands written to the protocol's write characteristic, decrypted, as hex. */
     public final List<String> commands = new ArrayList<>();
     public final List<Write> writes = new ArrayList<>();
+    /** The last frame built by {@link #frame}, before encryption. */
+    public byte[] lastFrame;
     /** The cube's own model (cube kinds). */
     public Cube cube;
 
@@ -355,6 +357,7 @@ public final class VirtualDevice {
             frame[frame.length - 2] = (byte) (crc >> 8);
             frame[frame.length - 1] = (byte) crc;
         }
+        lastFrame = frame.clone();
         if (model.isDecrypt()) {
             model.encrypt(frame);
         }

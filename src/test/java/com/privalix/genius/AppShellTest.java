@@ -285,6 +285,38 @@ public class AppShellTest {
         assertEquals(cube.address, lastEvent("onDisconnect").getString("address"));
     }
 
+    /** A byte array as the page holds it: the "[1, -2, ...]" form of the bridge's answers and events. */
+    private static byte[] pageBytes(String text) {
+        String[] parts = text.substring(1, text.length() - 1).split(", ");
+        byte[] bytes = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            bytes[i] = Byte.parseByte(parts[i]);
+        }
+        return bytes;
+    }
+
+    @Test
+    public void pageEncryptsItsFramesAndDecryptsRawNotifications() throws Exception {
+        byte[] request = new byte[20];
+        request[0] = 9; // the battery request, as GanSDK_ProtocolWriteV2.json lays it out
+        assertEquals("", web.nativeBridge.encrypt(request));
+        VirtualDevice.setUpRadio(web.getApplication());
+        VirtualDevice cube = new VirtualDevice(VirtualDevice.Kind.CUBE, "C0:FF:EE:00:00:01").advertise();
+        web.nativeBridge.ble_scan_start();
+        run(1600);
+        assertTrue(web.nativeBridge.ble_connect(cube.address));
+        run(1000);
+        assertTrue(web.nativeBridge.ble_enable_notify("", "", "", ""));
+        run(100);
+
+        assertTrue(web.nativeBridge.ble_write("", "", "", pageBytes(web.nativeBridge.encrypt(request))));
+        run(100);
+        assertEquals("09" + "00".repeat(19), cube.commands.get(cube.commands.size() - 1));
+        byte[] raw = pageBytes(lastEvent("onCharacteristicChange").getString("data"));
+        assertFalse(java.util.Arrays.equals(cube.lastFrame, raw));
+        assertEquals(java.util.Arrays.toString(cube.lastFrame), web.nativeBridge.decryptByAddr(cube.address, raw));
+    }
+
     @Test
     public void signedOutStartOpensLoginAndTheSignedInUserReachesThePage() throws Exception {
         TestScheduler clock = new TestScheduler();

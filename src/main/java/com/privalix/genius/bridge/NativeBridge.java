@@ -37,6 +37,7 @@ import com.brirevan.shareapi.share.shareobject.XTCShareMessage;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -727,17 +728,22 @@ public class NativeBridge extends BleModuleBridge {
 
     @JavascriptInterface
     public String decrypt(byte []results) {
-        return "";
+        return decryptByAddr(BleModule.getInstance().getLastBleMacAddress(), results);
     }
 
     @JavascriptInterface
     public String decryptByAddr(String addr, byte []results) {
-        return "";
+        CommandModel commandModel = BleModule.getInstance().getCommandModel(addr);
+        if (null == commandModel) return "";
+        return commandModel.decrypt(results);
     }
 
     @JavascriptInterface
     public String encrypt(byte []results) {
-        return "";
+        CommandModel commandModel = BleModule.getInstance().getCommandModel(BleModule.getInstance().getLastBleMacAddress());
+        if (null == commandModel) return "";
+        commandModel.encrypt(results);
+        return Arrays.toString(results);
     }
 
 
