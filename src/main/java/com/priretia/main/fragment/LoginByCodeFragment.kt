@@ -40,6 +40,9 @@ import com.priretia.mvvmhabit.listener.ResultListener
 import com.priretia.mvvmhabit.utils.DialogUtils
 import com.priretia.mvvmhabit.utils.Toasts
 import com.jakewharton.rxbinding2.view.RxView
+import com.privalix.genius.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import io.hkd.util.onClick
 
@@ -246,6 +249,9 @@ class LoginByCodeFragment: BaseLF<FragmentLoginByCodeBinding, MainVm>() {
         }
         binding.ivExit.onClick {
             skipFragmentCallback?.skipTo(-1)
+        }
+        binding.ivLoginByWechat.onClick {
+            WXAPIFactory.createWXAPI(mContext, WXEntryActivity.APP_ID, false).sendReq(SendAuth.Req().apply { scope = "snsapi_userinfo" })
         }
         // This second listener on ivLoginByPwd sends the same code 1 as the one above.
         binding.ivLoginByPwd.onClick {

@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,7 @@ public class LoginActivityTest {
 
     AccountServer server;
     final TestScheduler clock = new TestScheduler();
+    ActivityController<LoginActivity> controller;
     LoginActivity screen;
 
     @Before
@@ -93,7 +95,8 @@ public class LoginActivityTest {
     }
 
     LoginActivity open() {
-        screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen = controller.get();
         return screen;
     }
 
@@ -339,16 +342,20 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatAnswerAsksToBindAPhoneThenSignsInDirectly() throws Exception {
+    public void weChatSignInAsksToBindAPhoneThenSignsInDirectly() throws Exception {
         server.addAccount(ACCOUNT, "abc123");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(WeChat.packageInfo());
         for (int round = 0; round < 2; round++) {
-            assertTrue(WeChat.signIn(RuntimeEnvironment.getApplication(), "li"));
+            click(codeLogin().ivLoginByWechat);
+            controller.pause();
+            Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(WeChat.signIn(RuntimeEnvironment.getApplication(), request, "li"));
             Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
             Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
             assertEquals(1, TupApplication.WECHAT_LOGIN_STATUS);
             assertEquals("wx-li", TupApplication.WECHAT_LOGIN_CODE);
-            open();
+            controller.resume();
             if (round == 0) {
                 FragmentBindPhoneBinding b = this.<BindPhoneFragment>shown("BindPhoneAcc").binding;
                 b.etPhoneNum.setText(PHONE);
