@@ -68,7 +68,9 @@ public class WebActivity extends AppCompatActivity implements IAuthApiEventHandl
         }
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
-        return ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
+        // plain http only under /assets/, which the asset loader serves from the app itself
+        return ("https".equalsIgnoreCase(scheme)
+                || ("http".equalsIgnoreCase(scheme) && String.valueOf(uri.getPath()).startsWith("/assets/")))
                 && "xtc.smartcubing.com".equalsIgnoreCase(uri.getHost());
     }
 

@@ -167,6 +167,10 @@ public class AppShellTest {
         web.nativeBridge.appRoute("{\"aoute\":\"https://example.org/a\",\"type\":0,\"data\":{\"screen\":\"a\"}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.org/a", page.getLastLoadedUrl());
+        // the token goes in clear only to the app's own assets, which never leave the device
+        web.nativeBridge.appRoute("{\"aoute\":\"http://xtc.smartcubing.com/help.html\",\"type\":0,\"data\":{\"screen\":\"help\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://xtc.smartcubing.com/help.html", page.getLastLoadedUrl());
         page.setCanGoBack(true);
         web.nativeBridge.goBack("");
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,6 +211,7 @@ public class AppShellTest {
             RecordedRequest got = server.takeRequest();
             assertEquals("one", got.getHeader("X-Page"));
             assertEquals("1.0.27", got.getHeader("X-APP-VERSION"));
+            assertEquals(android.os.Build.MODEL, got.getHeader("X-DEVICE-TYPE"));
             assertEquals(500, new JSONObject(web.nativeBridge.http_post(url, "{\"a\":1}", new String[0])).getInt("code"));
             assertEquals("{\"a\":1}", server.takeRequest().getBody().readUtf8());
             server.shutdown();
@@ -240,6 +245,11 @@ public class AppShellTest {
     @Test
     public void bleAndCubeCallsReachTheDeviceAndAnswerThePage() throws Exception {
         assertEquals("", web.nativeBridge.cube_get_facelets());
+        // with no device connected: no current device, and no update starts
+        web.nativeBridge.ble_current_device();
+        assertEquals(0, lastEvent("ble_current_device").getJSONObject("data").length());
+        web.nativeBridge.ble_ota("{\"uri\":\"\",\"fileName\":\"fw.zip\",\"type\":1}");
+        assertEquals(null, web.nativeBridge.otaBridge);
         VirtualDevice.setUpRadio(web.getApplication());
         VirtualDevice cube = new VirtualDevice(VirtualDevice.Kind.CUBE, "C0:FF:EE:00:00:01").advertise();
         assertTrue(web.nativeBridge.ble_has_permission());
@@ -277,6 +287,10 @@ public class AppShellTest {
                 web.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         web.nativeBridge.ble_ota("{\"uri\":\"\",\"fileName\":\"fw.zip\",\"type\":1}");
         assertTrue(web.nativeBridge.otaBridge instanceof OtaBridge);
+        web.nativeBridge.ble_ota("{\"uri\":\"\",\"fileName\":\"fw.zip\",\"type\":2}");
+        assertTrue(web.nativeBridge.otaBridge instanceof com.ota66.sdk.Ota66Bridge);
+        web.nativeBridge.ble_ota("{\"uri\":\"\",\"fileName\":\"fw.zip\",\"type\":1}");
+        assertFalse(web.nativeBridge.otaBridge instanceof com.ota66.sdk.Ota66Bridge);
 
         web.nativeBridge.ble_show_scan("");
         assertEquals(BleScanActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.privalix.genius.bridge;
 
 import android.app.Activity;
+import android.os.Build;
 import android.util.Log;
 
 import com.privalix.genius.lib.Utils;
@@ -38,7 +39,7 @@ public class ApiProxy {
 
         // Writes into the caller's map, so that map must be mutable and will keep these headers
         // after the call.
-        headers.put("X-DEVICE-TYPE", Utils.get_version(activity));
+        headers.put("X-DEVICE-TYPE", Build.MODEL);
         headers.put("X-APP-VERSION", Utils.get_version(activity));
 
         Request request = new Request.Builder()
@@ -72,7 +73,7 @@ public class ApiProxy {
 
         Log.w("ApiProxy", "post: " + url + " => " + json + " => " + headers.toString());
 
-        headers.put("X-DEVICE-TYPE", Utils.get_version(activity));
+        headers.put("X-DEVICE-TYPE", Build.MODEL);
         headers.put("X-APP-VERSION", Utils.get_version(activity));
 
         RequestBody body = RequestBody.create(JSON, json);

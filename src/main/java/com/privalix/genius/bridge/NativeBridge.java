@@ -271,7 +271,7 @@ public class NativeBridge extends BleModuleBridge {
         int scanResult = 0;
         if (mBridgeCallback != null) {
             scanResult = bleScanStart();
-            mBridgeCallback.result("ble_is_scanning", scanResult);
+            mBridgeCallback.result("ble_scan_start", scanResult);
         }
         return scanResult;
     }
@@ -342,8 +342,11 @@ public class NativeBridge extends BleModuleBridge {
 
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("macAddress", bleDeviceInfo.macAddress);
-                jsonObject.put("name", bleDeviceInfo.name);
+                // with no connected device at that address the page gets an empty object
+                if (bleDeviceInfo != null) {
+                    jsonObject.put("macAddress", bleDeviceInfo.macAddress);
+                    jsonObject.put("name", bleDeviceInfo.name);
+                }
 
                 mBridgeCallback.result("ble_current_device", jsonObject);
             } catch (JSONException e) {
@@ -579,10 +582,11 @@ public class NativeBridge extends BleModuleBridge {
             int type = jsonObject.getInt("type");
 
             String mac = BleModule.getInstance().getLastBleMacAddress();
-            String friendlyName = BleModule.getInstance().findConnectedDeviceByAddress(BleModule.getInstance().getLastBleMacAddress()).name;
+            BleDeviceInfo connectedDevice = BleModule.getInstance().findConnectedDeviceByAddress(mac);
+            String friendlyName = connectedDevice == null ? null : connectedDevice.name;
             File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             String localFile = downloadDir.getAbsolutePath() + "/" + fileName;
-            if (mac == null || mac.isEmpty()) {
+            if (mac == null || mac.isEmpty() || connectedDevice == null) {
                 return;
             }
             if (!isInsideDirectory(downloadDir, new File(localFile))) {
@@ -608,7 +612,8 @@ public class NativeBridge extends BleModuleBridge {
                 }
             }
 
-            if (otaBridge == null) {
+            // a bridge of the other type is replaced, so each update runs through the updater it asks for
+            if (otaBridge == null || (otaBridge instanceof Ota66Bridge) != (2 == type)) {
                 if (1 == type) {
                     otaBridge = new OtaBridge(mActivity);
                 } else if (2 == type) {
@@ -691,7 +696,7 @@ public class NativeBridge extends BleModuleBridge {
     public String http_get(String url, String[] headers) {
         Map<String, String> headerList = new HashMap<>();
         for (String str : headers) {
-            String[] str2 = str.split(":");
+            String[] str2 = str.split(":", 2);
             if (str2.length == 2) {
                 headerList.put(str2[0], str2[1]);
             }
@@ -703,7 +708,7 @@ public class NativeBridge extends BleModuleBridge {
     public String http_post(String url, String data, String[] head_arr) {
         Map<String, String> headerList = new HashMap<>();
         for (String str : head_arr) {
-            String[] str2 = str.split(":");
+            String[] str2 = str.split(":", 2);
             if (str2.length == 2) {
                 headerList.put(str2[0], str2[1]);
             }
