@@ -386,7 +386,11 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                     mFragments[9] = bindPhoneFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, bindPhoneFragment, "BindPhoneAcc")
                 } else {
-                    showFragment(mFragments[9])
+                    // A reused bind-phone fragment takes the token of this sign-in, not the first one.
+                    val bindPhoneFragment = mFragments[9] as BindPhoneFragment
+                    bindPhoneFragment.tmpToken = tokenTmpEntity.tmpToken!!
+                    bindPhoneFragment.loginType = tokenTmpEntity.loginType!!
+                    showFragment(bindPhoneFragment)
                 }
             }
         }

@@ -292,7 +292,7 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
                         }
                     }
                 )
-            } else if (code != ("400100102") && code != "400100401" && code != "400100103")
+            } else if (code != ("400100102") && code != "400100401")
             {
                 //手机号不存在
                 if (code.equals("400100103")) {
@@ -392,8 +392,8 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
     }
 
     /**
-     * Holds the latest countdown so onDestroy can cancel it; a new countdown replaces the
-     * reference without cancelling the old one.
+     * Holds the latest countdown so onDestroy can cancel it; a new countdown cancels the old one
+     * first.
      */
     private var countdownJob: Job? = null
 
@@ -413,6 +413,7 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
      * lifecycleScope on the main thread.
      */
     private fun countdown() {
+        cancelCountdown()
         countdownJob = lifecycleScope.launch {
 
             flow {

@@ -79,7 +79,7 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
             binding.areaPhone.visibility = View.GONE
             binding.areaEmail.visibility = View.VISIBLE
             binding.etPhoneNum.hint = this.getString(com.priretia.main.R.string.please_input_email)
-            binding.etPhoneNum.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etPhoneNum.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
         //登录
         RxView.clicks(binding.tvLogin)

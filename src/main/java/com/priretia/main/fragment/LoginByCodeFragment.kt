@@ -104,7 +104,7 @@ class LoginByCodeFragment: BaseLF<FragmentLoginByCodeBinding, MainVm>() {
             binding.areaPhone.visibility = View.GONE
             binding.areaEmail.visibility = View.VISIBLE
             binding.etPhoneNum.hint = getString(R.string.please_input_email)
-            binding.etPhoneNum.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etPhoneNum.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         // throttleFirst passes the first click and drops further clicks for 2000 ms, so a double

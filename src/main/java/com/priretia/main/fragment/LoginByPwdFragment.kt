@@ -77,7 +77,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
             binding?.areaPhone?.visibility = View.GONE
             binding?.areaEmail?.visibility = View.VISIBLE
             binding?.etPhoneNum?.hint = getString(R.string.please_input_email)
-            binding?.etPhoneNum?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding?.etPhoneNum?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         // 登录按钮
@@ -91,10 +91,10 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                     Toasts.show(getString(R.string.please_read_and_agree))
                     return@subscribe
                 }
-                // In email mode the same field holds the email address, but an empty value still
-                // shows the phone prompt.
+                // In email mode the same field holds the email address, and an empty value shows
+                // the email prompt.
                 if (StringUtils.isEmpty(binding!!.etPhoneNum.text.toString())) {
-                    Toasts.show(getString(R.string.please_input_phone))
+                    Toasts.show(getString(if (NPC.LOGIN_TYPE == "Phone") R.string.please_input_phone else R.string.please_input_email))
                     return@subscribe
                 }
                 if (StringUtils.isEmpty(binding!!.etCode.text.toString())) {

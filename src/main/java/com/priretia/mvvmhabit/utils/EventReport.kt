@@ -29,7 +29,7 @@ object EventReport {
         if (GM.userInfo != null) {
             // regTime is in milliseconds; dividing by 1000 gives seconds, which dateFormat is
             // given here.
-            user_reg_date = dateFormat(GM.userInfo.regTime / 1000, "yyyy-MM-dd hh:mm")
+            user_reg_date = dateFormat(GM.userInfo.regTime / 1000, "yyyy-MM-dd HH:mm")
             user_reg_time = GM.userInfo.regTime
             user_birthday = GM.userInfo.birthday
         }

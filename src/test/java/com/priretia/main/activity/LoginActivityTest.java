@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -205,6 +206,8 @@ public class LoginActivityTest {
         server.addAccount("ann@example.org", "abc123");
         FragmentLoginByCodeBinding b = codeLogin();
         assertEquals(View.GONE, b.areaPhone.getVisibility());
+        int emailInput = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+        assertEquals(emailInput, b.etPhoneNum.getInputType());
         b.cbReadAgree.setChecked(true);
         b.etPhoneNum.setText("ann@example.org");
         click(b.tvGetCode);
@@ -213,6 +216,11 @@ public class LoginActivityTest {
         click(b.tvLogin);
         waitSignedIn();
         assertEquals(GM.getUserInfo().getAppUserID(), GM.getLastUserInfoList().get(0).getUserInfo().getAppUserID());
+        // the password and forgotten-password screens take an email the same way
+        FragmentLoginByPwdBinding p = passwordLogin();
+        assertEquals(emailInput, p.etPhoneNum.getInputType());
+        click(p.tvForget);
+        assertEquals(emailInput, this.<ForgetFragment>shown("Forget").binding.etPhoneNum.getInputType());
     }
 
     @Test

@@ -77,7 +77,7 @@ object WsManagerHelper {
 
     @JvmStatic
     fun unsubAll(notRemoveWhenUnsubSuccess: Boolean) {
-        if (mWsManager != null && subscribeTopicMap.size != 0) {
+        if (mWsManager != null) {
             // ConcurrentHashMap iteration tolerates changes made during the loop. Entries remain
             // in the map after their unsub message is sent.
             subscribeTopicMap.entries.forEach { set ->
@@ -122,10 +122,11 @@ object WsManagerHelper {
     @Synchronized
     fun resolveMessage(text: String, mWsManager: WsManager?, wsResultListener: WsResultListener<*>?) {
         try {
-            // Any frame whose text contains "ping" is handled as a heartbeat. Its body must be
-            // {"ping": <number>}, or parsing throws and the listener gets onFailure.
-            if (text.contains("ping") && mWsManager != null) {
-                val payloadStr = JsonParser().parse(text).asJsonObject["ping"].asLong
+            // A frame with a "ping" member, {"ping": <number>}, is handled as a heartbeat. A frame
+            // that is not a JSON object throws and the listener gets onFailure.
+            val ping = JsonParser().parse(text).asJsonObject["ping"]
+            if (ping != null && mWsManager != null) {
+                val payloadStr = ping.asLong
                 // The pong echoes the server's ping number back unchanged.
                 val pongMsg = Gson().toJson(PongEntity(payloadStr))
                 mWsManager.sendMessage(pongMsg)

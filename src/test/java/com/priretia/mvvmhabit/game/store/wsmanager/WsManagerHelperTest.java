@@ -28,6 +28,10 @@ public class WsManagerHelperTest {
 
     @After
     public void shutdown() throws Exception {
+        // the helper is one object for the whole run: each test starts with no manager and no topics
+        WsManagerHelper.INSTANCE.getSubscribeTopicMap().clear();
+        WsManagerHelper.unsubAll(true);
+        WsManagerHelper.INSTANCE.setMWsManager(null);
         server.shutdown();
     }
 
@@ -65,5 +69,22 @@ public class WsManagerHelperTest {
         assertEquals("ticker unsub", unsub.getString("topic") + " " + unsub.getString("cmd"));
         assertNotEquals(sub.getLong("id"), unsub.getLong("id"));
         assertEquals(3, standIn.received.size());
+    }
+
+    @Test
+    public void forcedRestartWithNoTopicsStopsTheOldSocket() throws Exception {
+        WsServerStandIn next = new WsServerStandIn();
+        server.enqueue(new MockResponse().withWebSocketUpgrade(standIn));
+        server.enqueue(new MockResponse().withWebSocketUpgrade(next));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        NPC.WS_URL = "ws://127.0.0.1:" + server.getPort() + "/ws";
+
+        WsManagerHelper.keepWsAlive(RuntimeEnvironment.getApplication(), true);
+        WsManager old = WsManagerHelper.INSTANCE.getMWsManager();
+        await(old::isWsConnected);
+        WsManagerHelper.keepWsAlive(RuntimeEnvironment.getApplication(), true);
+        await(() -> standIn.closeCode == 1000);
+        assertFalse(old.isWsConnected());
+        await(WsManagerHelper.INSTANCE.getMWsManager()::isWsConnected);
     }
 }
