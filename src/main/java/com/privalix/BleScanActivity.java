@@ -122,8 +122,7 @@ public class BleScanActivity extends Activity implements BleCallback {
     }
 
     /**
-     * Built once from the protocol file of the first matching device found, then reused for every
-     * later device, whatever its name or type.
+     * Built from the protocol file of each matching device found, so each is parsed with its own.
      */
     private AdvertisementCommand commandModel;
     //扫描结果回调
@@ -145,9 +144,7 @@ public class BleScanActivity extends Activity implements BleCallback {
                 String jsonData = BleModule.getInstance().readProtocolJsonFile(this, fileName);
                 List<String> arrs = CubeUtils.parseLogicDataAccount(CubeUtils.hexString2Bytes(scanRecord));
                 LoggerUtil.e(TAG, "****** onScanFound "+name+" "+ Arrays.toString(arrs.toArray()));
-                if (commandModel == null) {
-                    commandModel = new AdvertisementCommand(jsonData);
-                }
+                commandModel = new AdvertisementCommand(jsonData);
                 if (commandModel != null && !commandModel.getTagNameArr().isEmpty()) {
                     for (String tagName : commandModel.getTagNameArr()) {
                         // scanRecord is split on each tag name used as a regex; arr[1] is the hex
@@ -271,9 +268,10 @@ public class BleScanActivity extends Activity implements BleCallback {
     public void onConnect(String address, int result) {
 
         LoggerUtil.d(TAG, "OnConnect address:" + address + " error:" + result);
-        // Looks the row up by the system device name, which can differ from the scan-record name
-        // used as the row key, and then no row is updated.
-        View view = getDeviceView(bleModule.deviceList.findDeviceByAddress(address).device.getName());
+        // Looks the row up by the trimmed scan name, the key AddDevice gives it; a nameless device
+        // has no row.
+        ExtendedBluetoothDevice device = bleModule.deviceList.findDeviceByAddress(address);
+        View view = device == null || device.name == null ? null : getDeviceView(device.name.trim());
         if(view != null){
             if(result == 0){ //已连接
                 (( TextView) view.findViewById(R.id.status)).setText("已连接");
@@ -294,7 +292,8 @@ public class BleScanActivity extends Activity implements BleCallback {
     @Override
     public void onDisconnect(String address, int result) {
         LoggerUtil.d(TAG, "onDisconnect address:" + address + " reason:" + result);
-        View view = getDeviceView(bleModule.deviceList.findDeviceByAddress(address).device.getName());
+        ExtendedBluetoothDevice device = bleModule.deviceList.findDeviceByAddress(address);
+        View view = device == null || device.name == null ? null : getDeviceView(device.name.trim());
         if(view != null){
             (( TextView) view.findViewById(R.id.status)).setText("n/a");
             Button btn = ((Button) view.findViewById(R.id.button));

@@ -137,10 +137,14 @@ public class BleModule {
     }
 
     /**
-     * Clears the activity. Most methods then return false or -1 until open or setActivity supplies
-     * one again.
+     * Ends a running scan and clears the activity. Most methods then return false or -1 until open
+     * or setActivity supplies one again.
      */
     public int close() {
+        if (scanning) {
+            endTime = 0;
+            doStopScan();
+        }
         activity = null;
         deviceList.close();
         return 0;
@@ -1260,13 +1264,15 @@ public class BleModule {
 
     }
     public int enableNotification(boolean isEnable, String macAddress, CommandModel commandModel) {
+        // An address with no command model has nothing to subscribe.
+        if (commandModel == null) return -1;
         // The model is stored before subscribing, so notifications that arrive later find it in
         // doReceiveJsonData. The i-th characteristic name is paired with getServiceName(i).
         addCommandModel(macAddress, commandModel);
         for (int i = 0; i < commandModel.getEnableCharacterName().length; i++) {
             enableNotification(isEnable, macAddress, commandModel, commandModel.getEnableCharacterName()[i] , commandModel.getServiceName(i));
         }
-        // Always returns 0. The per-characteristic results arrive through onEnableNotification.
+        // Returns 0 once queued. The per-characteristic results arrive through onEnableNotification.
         return 0;
     }
 

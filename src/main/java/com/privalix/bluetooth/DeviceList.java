@@ -80,6 +80,10 @@ public class DeviceList {
 
     //close
     public void close(){
+        // each entry's manager and GATT connection are closed with it
+        for (ExtendedBluetoothDevice d : listValues) {
+            d.destroy();
+        }
         listValues.clear();
     }
 }

@@ -79,7 +79,7 @@ public class ExtendedBleManager extends BleManager {
 
         UUID serviceUUID = Util.NameToUUID(service);
         UUID characteristicUUID = Util.NameToUUID(chara);
-        BluetoothGattService serviceGatt = bluetoothGatt.getService(serviceUUID);
+        BluetoothGattService serviceGatt = bluetoothGatt == null ? null : bluetoothGatt.getService(serviceUUID);
         if (serviceGatt != null) {
             BluetoothGattCharacteristic
                     characteristicGatt = serviceGatt.getCharacteristic(characteristicUUID);

@@ -2,6 +2,7 @@ package com.privalix.bluetooth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,12 @@ public class BleJobsTest {
         wallClockStop();
         assertFalse(ble.isScanning());
         assertEquals(2, named("onScanCompleted").size());
+
+        // closing the module ends a running scan: no result comes for the cleared activity
+        assertEquals(0, ble.startScan(5));
+        ble.close();
+        run(3000);
+        assertFalse(ble.isScanning());
     }
 
     @Test
@@ -280,6 +287,9 @@ public class BleJobsTest {
         run(10);
         assertEquals(300, packets().get(0).getInt("position"));
         assertEquals(Arrays.asList(A + " " + service + " " + write + " null -1"), named("onCharacteristicRead "));
+        // no GATT yet: no characteristic, and an address without a command model has nothing to subscribe
+        assertNull(new ExtendedBleManager(activity).readCharacteristicRequest(service, read));
+        assertEquals(-1, ble.enableNotification("{\"isEnable\":1,\"address\":\"" + B + "\"}"));
 
         assertEquals(0, ble.enableNotification(false, A, service, read, ""));
         run(10);
@@ -319,6 +329,10 @@ public class BleJobsTest {
         run(10);
         assertEquals(B, ble.getLastBleMacAddress());
         assertEquals(1, ble.getConnectedDeviceList().size());
+        // closing the module closes the connection still open
+        ble.close();
+        run(100);
+        assertFalse(timer.isConnected());
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.privalix.bridge.cube.CubeNativeBridge;
+import com.privalix.bridge.lib.Cube;
 import com.privalix.command.CommandUtils;
 import com.privalix.command.GanCommand;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +51,14 @@ public class CubeModelTest {
         assertFalse(two.cubeIsSolved());
         two.cubeMoveAlgorithm("R U R' U'");
         assertTrue(two.cubeIsSolved());
+
+        // a cube built from a facelet image holds that image
+        int[][][] image = new int[6][3][3];
+        for (int face = 0; face < 6; face++) {
+            for (int[] row : image[face]) {
+                Arrays.fill(row, face);
+            }
+        }
+        assertEquals(new Cube(3).getCubeState(), new Cube(3, image).getCubeState());
     }
 }

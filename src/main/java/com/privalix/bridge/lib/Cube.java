@@ -32,8 +32,10 @@ public class Cube {
     public Cube (int size, int[][][] state){
         mSize = size;
         if (2 == size){
+            cubePuzzle = new GanTwoByTwoCubePuzzle();
             currentState = ((GanTwoByTwoCubePuzzle)cubePuzzle).initCubeState(state);
         }else{
+            cubePuzzle = new GanCubePuzzle();
             currentState = ((GanCubePuzzle)cubePuzzle).initCubeState(state);
         }
     }
