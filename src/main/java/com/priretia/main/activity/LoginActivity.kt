@@ -142,7 +142,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
         binding.tvLogout.onClick {
             CommonDialog(R.layout.dialog_layout)
                 .setmGravity(Gravity.CENTER)
-                .setConvert { vh, dDialog, manager ->
+                .setConvert { vh, dialog, manager ->
                     vh.setText(R.id.right_tv, R.string.confirm)
                     vh.setText(R.id.left_tv, R.string.cancel)
                     vh.setText(R.id.content_tv, R.string.logout_tip)
@@ -153,10 +153,10 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                         GM.removeUserInfo(lastUserInfo)
                         GM.logout()
                         loadNoUserInfo()
-                        dDialog.dismiss()
+                        dialog.dismiss()
                     }
                     vh.getView<TextView>(R.id.left_tv).setOnClickListener {
-                        dDialog.dismiss()
+                        dialog.dismiss()
                     }
                 }.show(supportFragmentManager)
 
@@ -288,20 +288,20 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             //登录
             0 -> {
                 if (mFragments[0] == null) {
-                    val etFragment = LoginByCodeFragment()
-                    etFragment.skipFragmentCallback = this
-                    mFragments[0] = etFragment
-                    addFragment(com.priretia.mvvmhabit.R.id.frameLayout, etFragment, "LoginByCode")
+                    val loginByCodeFragment = LoginByCodeFragment()
+                    loginByCodeFragment.skipFragmentCallback = this
+                    mFragments[0] = loginByCodeFragment
+                    addFragment(com.priretia.mvvmhabit.R.id.frameLayout, loginByCodeFragment, "LoginByCode")
                 } else {
                     showFragment(mFragments[0])
                 }
             }
             1 -> {
                 if (mFragments[1] == null) {
-                    val lpFragment = LoginByPwdFragment()
-                    lpFragment.skipFragmentCallback = this
-                    mFragments[1] = lpFragment
-                    addFragment(com.priretia.mvvmhabit.R.id.frameLayout, lpFragment, "LoginByPwd")
+                    val loginByPwdFragment = LoginByPwdFragment()
+                    loginByPwdFragment.skipFragmentCallback = this
+                    mFragments[1] = loginByPwdFragment
+                    addFragment(com.priretia.mvvmhabit.R.id.frameLayout, loginByPwdFragment, "LoginByPwd")
                 } else {
                     showFragment(mFragments[1])
                 }
@@ -368,10 +368,10 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             }
             4 -> {
                 if (mFragments[4] == null) {
-                    val fragment = UpgradeFragment()
-                    fragment.skipFragmentCallback = this
-                    mFragments[4] = fragment
-                    addFragment(com.priretia.mvvmhabit.R.id.frameLayout, fragment, "Upgrade")
+                    val upgradeFragment = UpgradeFragment()
+                    upgradeFragment.skipFragmentCallback = this
+                    mFragments[4] = upgradeFragment
+                    addFragment(com.priretia.mvvmhabit.R.id.frameLayout, upgradeFragment, "Upgrade")
                 } else {
                     showFragment(mFragments[4])
                 }
@@ -400,7 +400,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
         val N = mFragments.size
         for (i in 0 until N) {
             if (mFragments[i] != null) {
-                hideFragment(mFragments[i] as Fragment)
+                hideFragment(mFragments[i])
             }
         }
     }
@@ -430,7 +430,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             binding.llLoading.visibility = View.VISIBLE
             binding.tvLoadingLine.visibility = View.VISIBLE
             binding.frameLayout.visibility = View.INVISIBLE
-        } else if (102  == fragmentCode) {
+        } else if (102 == fragmentCode) {
             setResult(Activity.RESULT_OK)
             finish()
         } else {
@@ -453,8 +453,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
      * switches to release.
      */
     fun onChangeEnvClick(): Boolean {
-        var releaseVal: Boolean? = null
-        releaseVal = try {
+        val releaseVal: Boolean? = try {
             getManager().getBoolean("is_release", false)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -548,8 +547,8 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                     if (tokenType != null && tokenType == 0) {
                         // A missing session stores a null token, and the password check below then
                         // sends the user to set-password.
-                        GM.setToken(if ((tokenTmpEntity.sessionResponseDTO != null)) tokenTmpEntity.sessionResponseDTO!!.token else null)
-                        if ((tokenTmpEntity.sessionResponseDTO != null) && tokenTmpEntity.sessionResponseDTO!!.hasPassword != null && tokenTmpEntity.sessionResponseDTO!!.hasPassword == 1) {
+                        GM.setToken(if (tokenTmpEntity.sessionResponseDTO != null) tokenTmpEntity.sessionResponseDTO!!.token else null)
+                        if (tokenTmpEntity.sessionResponseDTO != null && tokenTmpEntity.sessionResponseDTO!!.hasPassword != null && tokenTmpEntity.sessionResponseDTO!!.hasPassword == 1) {
                             val timestamp = Date().time
                             viewModel.addRequest(
                                 2,

@@ -19,13 +19,16 @@ import com.gyf.immersionbar.ImmersionBar
 
 import org.json.JSONObject
 
+//是否显示新手引导
+const val IS_SHOW_GUIDE = "is_show_guide"
+
 class SplashActivity: BaseA<ActivitySplashBinding, LoginVm>() {
     var hasStartGif = true
     private var outsideUri: String? = null //启动页：记录scheme值
 
     override fun initLayout(savedInstanceState: Bundle?): Int {
         needDefaultStatusBar = false
-        return com.priretia.main.R.layout.activity_splash
+        return R.layout.activity_splash
     }
 
     override fun onResume() {
@@ -63,8 +66,7 @@ class SplashActivity: BaseA<ActivitySplashBinding, LoginVm>() {
         // The scheme URI is kept only when the launch intent carries data; otherwise outsideUri
         // stays null.
         if (intent.data != null) {
-            val data = intent.data
-            outsideUri = data?.toString()
+            outsideUri = intent.data?.toString()
         }
     }
 
@@ -114,8 +116,8 @@ class SplashActivity: BaseA<ActivitySplashBinding, LoginVm>() {
                             GM.Asp.put("First_Open_App", false)
                             dialog.dismiss()
                             //上报用户阅读协议
-                            val put = JSONObject().put("loginStep", 2)
-                            EventReport.eventReport(viewModel,this@SplashActivity,"2001",put.toString())
+                            val eventData = JSONObject().put("loginStep", 2)
+                            EventReport.eventReport(viewModel,this@SplashActivity,"2001",eventData.toString())
                             routeNext()
                         } else {
                             Toasts.show(
