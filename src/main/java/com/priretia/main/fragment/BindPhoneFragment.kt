@@ -255,15 +255,15 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
                     }
                 }
                 4 -> {
-                    var entity = common.data as UserInfoEntity
+                    var userInfo = common.data as UserInfoEntity
                     // The user info is saved, the user id is set on the shared request header, and
                     // a local record with the current token is added before skipTo(102) is
                     // signalled, so whatever handles 102 already sees them.
-                    GM.saveUserInfo(entity)
-                    BaseInterceptor.myHeader.setAppUserId(entity.appUserID)
+                    GM.saveUserInfo(userInfo)
+                    BaseInterceptor.myHeader.setAppUserId(userInfo.appUserID)
                     GM.addUserInfo(
                         LocalUserInfoEntity(
-                            entity,
+                            userInfo,
                             System.currentTimeMillis(),
                             GM.getToken()
                         )
@@ -343,7 +343,7 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
                 override fun viewCreate(viewHolder: BaseViewHolder, popupWindow: PopupWindow?) {
 
                     // The area-code list holds four fixed entries taken from string resources.
-                    var view = viewHolder.getView<RecyclerView>(R.id.rvItems)
+                    var rvItems = viewHolder.getView<RecyclerView>(R.id.rvItems)
 
                     itemAdapter = AreaItemAdapter()
 
@@ -353,7 +353,7 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
                     items.add(getString(R.string.area_code_853))
                     items.add(getString(R.string.area_code_886))
                     itemAdapter?.submitList(items)
-                    view.adapter = itemAdapter
+                    rvItems.adapter = itemAdapter
 
                     // Picking an area code fills it in and closes the popup
                     val callbacks = object : AreaItemAdapter.Callbacks {

@@ -73,12 +73,12 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
         if (NPC.LOGIN_TYPE == "Phone") {
             binding.areaPhone.visibility = View.VISIBLE
             binding.areaEmail.visibility = View.GONE
-            binding.etPhoneNum.hint = this.getString(com.priretia.main.R.string.please_input_phone)
+            binding.etPhoneNum.hint = this.getString(R.string.please_input_phone)
             binding.etPhoneNum.inputType = InputType.TYPE_CLASS_NUMBER
         } else {
             binding.areaPhone.visibility = View.GONE
             binding.areaEmail.visibility = View.VISIBLE
-            binding.etPhoneNum.hint = this.getString(com.priretia.main.R.string.please_input_email)
+            binding.etPhoneNum.hint = this.getString(R.string.please_input_email)
             binding.etPhoneNum.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
         //登录
@@ -90,23 +90,23 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
                 // Checks run in screen order, and only the first failing one is toasted:
                 // agreement, account, code, password, password format, repeat, then match.
                 if (!binding.cbReadAgree.isChecked) {
-                    Toasts.show(this.getString(com.priretia.main.R.string.please_read_and_agree))
+                    Toasts.show(this.getString(R.string.please_read_and_agree))
                     return@subscribe
                 }
                 if (StringUtils.isEmpty(binding.etPhoneNum.text.toString())) {
                     if (NPC.LOGIN_TYPE == "Phone") {
-                        Toasts.show(this.getString(com.priretia.main.R.string.please_input_phone))
+                        Toasts.show(this.getString(R.string.please_input_phone))
                     } else {
-                        Toasts.show(this.getString(com.priretia.main.R.string.please_input_email))
+                        Toasts.show(this.getString(R.string.please_input_email))
                     }
                     return@subscribe
                 }
                 if (StringUtils.isEmpty(binding.etCode.text.toString())) {
-                    Toasts.show(this.getString(com.priretia.main.R.string.please_input_code))
+                    Toasts.show(this.getString(R.string.please_input_code))
                     return@subscribe
                 }
                 if (StringUtils.isEmpty(binding.etPwd.text.toString())) {
-                    Toasts.show(this.getString(com.priretia.main.R.string.please_input_pwd))
+                    Toasts.show(this.getString(R.string.please_input_pwd))
                     return@subscribe
                 }
                 if (!CommonUtils.isPwd(binding.etPwd.text.toString())) {
@@ -114,19 +114,19 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
                     return@subscribe
                 }
                 if (StringUtils.isEmpty(binding.etRepwd.text.toString())) {
-                    Toasts.show(this.getString(com.priretia.main.R.string.repwd_error))
+                    Toasts.show(this.getString(R.string.repwd_error))
                     return@subscribe
                 }
                 // An empty repeat has already been rejected with the same message above, so both
                 // cases read alike to the user.
                 if (!binding.etRepwd.text.toString().equals(binding.etPwd.text.toString())) {
-                    Toasts.show(this.getString(com.priretia.main.R.string.repwd_error))
+                    Toasts.show(this.getString(R.string.repwd_error))
                     return@subscribe
                 }
                 if (NPC.LOGIN_TYPE == "Phone") {
                     // In phone mode the account is the area code, one space, then the number (for
                     // example "+86 13800000000"). It must match the value the captcha was sent to
-                    // at line 163.
+                    // by tvGetCode.
                     val paramMap = viewModel.setParams(
                         "account",
                         binding.tvAreaCode.text.toString() + " " + binding.etPhoneNum.text.toString(),
@@ -164,12 +164,12 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
         // initServerResponse as _type 1.
         binding.tvGetCode.onClick {
             if (!binding.cbReadAgree.isChecked) {
-                Toasts.show(this.getString(com.priretia.main.R.string.please_read_and_agree))
+                Toasts.show(this.getString(R.string.please_read_and_agree))
                 return@onClick
             }
             if (NPC.LOGIN_TYPE == "Phone") {
                 if (StringUtils.isEmpty(binding.etPhoneNum.text.toString())) {
-                    Toasts.show(this.getString(com.priretia.main.R.string.please_input_phone))
+                    Toasts.show(this.getString(R.string.please_input_phone))
                     return@onClick
                 }
                 // The area code comes from the popup selection in tvAreaCode.
@@ -183,7 +183,7 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
                 )
             } else {
                 if (StringUtils.isEmpty(binding.etPhoneNum.text.toString())) {
-                    Toasts.show(this.getString(com.priretia.main.R.string.please_input_email))
+                    Toasts.show(this.getString(R.string.please_input_email))
                     return@onClick
                 }
                 val email = binding.etPhoneNum.text.toString()
@@ -201,11 +201,11 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
         binding.ivEyePwd.onClick {
             isShowPwd = !isShowPwd
             if (isShowPwd) {
-                binding.ivEyePwd.setImageResource(com.priretia.main.R.drawable.ic_eye_o)
+                binding.ivEyePwd.setImageResource(R.drawable.ic_eye_o)
                 binding.etPwd.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
             } else {
-                binding.ivEyePwd.setImageResource(com.priretia.main.R.drawable.ic_eye_c)
+                binding.ivEyePwd.setImageResource(R.drawable.ic_eye_c)
                 binding.etPwd.transformationMethod = PasswordTransformationMethod.getInstance()
             }
         }
@@ -213,10 +213,10 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
         binding.ivEyeRepwd.onClick {
             isShowRepwd = !isShowRepwd
             if (isShowRepwd) {
-                binding.ivEyeRepwd.setImageResource(com.priretia.main.R.drawable.ic_eye_o)
+                binding.ivEyeRepwd.setImageResource(R.drawable.ic_eye_o)
                 binding.etRepwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                binding.ivEyeRepwd.setImageResource(com.priretia.main.R.drawable.ic_eye_c)
+                binding.ivEyeRepwd.setImageResource(R.drawable.ic_eye_c)
                 binding.etRepwd.transformationMethod = PasswordTransformationMethod.getInstance()
             }
         }
@@ -277,7 +277,7 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): Int {
-        return com.priretia.main.R.layout.fragment_forget
+        return R.layout.fragment_forget
     }
 
     /**
@@ -312,10 +312,10 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
                 2 -> {
                     // A successful update returns a TokenEntity. The new token is stored, so the
                     // user ends up logged in, and the flow moves to step 1.
-                    val token = common.getData() as TokenEntity
-                    GM.setToken(token.token)
+                    val tokenEntity = common.getData() as TokenEntity
+                    GM.setToken(tokenEntity.token)
                     skipFragmentCallback?.skipTo(1)
-                    Toasts.show(this.getString(com.priretia.main.R.string.motify_succ_login))
+                    Toasts.show(this.getString(R.string.motify_succ_login))
                 }
             }
         } else if (common.fail()) {
@@ -324,10 +324,10 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
             if ("400105101" == common.getCode()) {
                 DialogUtils.showSimpleHintDialog(
                     mActivity,
-                    this.getString(com.priretia.main.R.string.tip),
-                    this.getString(com.priretia.main.R.string.dialog_tip_set_pwd),
-                    this.getString(com.priretia.main.R.string.cancel),
-                    this.getString(com.priretia.main.R.string.confirm),
+                    this.getString(R.string.tip),
+                    this.getString(R.string.dialog_tip_set_pwd),
+                    this.getString(R.string.cancel),
+                    this.getString(R.string.confirm),
                     object : ResultListener {
                         override fun onResultSuc() {
                         }
@@ -431,7 +431,7 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
                             }
 
                             // Closes the popup without changing the current area code.
-                            override fun backPpp() {
+                            override fun backPop() {
                                 popupWindow?.dismiss()
                             }
                         }
@@ -486,9 +486,8 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
                     }
             }
             countdownFlow.collect {
-                val str =
+                binding.tvGetCode.text =
                     this@ForgetFragment.getString(R.string.resend_time_, it)
-                binding.tvGetCode.text = str
             }
         }
     }

@@ -111,7 +111,7 @@ class LoginByCodeFragment: BaseLF<FragmentLoginByCodeBinding, MainVm>() {
         // tap does not send two login requests.
         RxView.clicks(binding.tvLogin)
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
-            .subscribe { o ->
+            .subscribe {
                 binding.tvTip.visibility = View.GONE
                 if (!binding.cbReadAgree.isChecked) {
                     Toasts.show(getString(R.string.please_read_and_agree))
@@ -185,14 +185,14 @@ class LoginByCodeFragment: BaseLF<FragmentLoginByCodeBinding, MainVm>() {
                     return@onClick
                 }
 
-                val etPhone = binding.tvAreaCode.text.toString() + " " + binding.etPhoneNum.text
+                val phone = binding.tvAreaCode.text.toString() + " " + binding.etPhoneNum.text
 
                 // Type 1 has no branch in initServerResponse, so a successful send does nothing
                 // further; a failure still goes through the fail path and shows common.msg.
                 viewModel.addRequest(
                     1, true, true,
-                    viewModel.model.sendLoginCaptcha(etPhone),
-                    viewModel.model2.sendLoginCaptcha(etPhone)
+                    viewModel.model.sendLoginCaptcha(phone),
+                    viewModel.model2.sendLoginCaptcha(phone)
                 )
             }else {
                 if (StringUtils.isEmpty(binding.etPhoneNum.text.toString())) {
@@ -276,11 +276,11 @@ class LoginByCodeFragment: BaseLF<FragmentLoginByCodeBinding, MainVm>() {
                 2 -> {
                     // This cast throws if a type 2 response carries anything other than a
                     // TokenEntity.
-                    val postData = common.data as TokenEntity
-                    GM.setToken(postData.token)
+                    val tokenEntity = common.data as TokenEntity
+                    GM.setToken(tokenEntity.token)
                     // Only hasPassword equal to 1 goes on to load the user info; null or any other
                     // value sends 100 then 7 instead.
-                    if (postData.hasPassword != null && postData.hasPassword == 1) {
+                    if (tokenEntity.hasPassword != null && tokenEntity.hasPassword == 1) {
                         val time = Date().time
                         viewModel.addRequest(
                             4, false, true,
@@ -295,8 +295,8 @@ class LoginByCodeFragment: BaseLF<FragmentLoginByCodeBinding, MainVm>() {
                 3 -> {
                     // The header value is token_type, a space, then access_token, e.g. "Bearer
                     // abc".
-                    val postData = common.data as AuthorizationEntity
-                    GM.setAuthorization(postData.token_type + " " + postData.access_token)
+                    val authorization = common.data as AuthorizationEntity
+                    GM.setAuthorization(authorization.token_type + " " + authorization.access_token)
                     val time = Date().time
                     viewModel.addRequest(
                         4, true, true,
@@ -490,8 +490,7 @@ class LoginByCodeFragment: BaseLF<FragmentLoginByCodeBinding, MainVm>() {
                 .collect {
                     // it is the remaining seconds as a string, e.g. "42", formatted into
                     // resend_time_.
-                    val time = getString(R.string.resend_time_,it)
-                    binding.tvGetCode.text = time
+                    binding.tvGetCode.text = getString(R.string.resend_time_,it)
                 }
         }
 

@@ -105,7 +105,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                     Toasts.show(getString(R.string.pwd_format_tip))
                     return@subscribe
                 }
-                // Step 101 runs only after every local check has passed, so a rejected tap never
+                // Code 101 is sent only after every local check has passed, so a rejected tap never
                 // triggers it. The result handler later sends 102 on success and 100 on failure.
                 skipFragmentCallback?.skipTo(101)
                 if ("Phone" == NPC.LOGIN_TYPE) {
@@ -237,7 +237,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
      * failed or unrecognised result jumps to 100 and toasts the server message.
      */
     override fun initServerResponse(common: CommonResponse<*>): Int {
-        if (common?.success()!!) {
+        if (common.success()) {
             when (common._type) {
                 2 -> {
                     GM.setToken((common.data as TokenEntity).token)

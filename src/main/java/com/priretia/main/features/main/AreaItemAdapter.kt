@@ -42,6 +42,6 @@ class AreaItemAdapter : RecyclerView.Adapter<AreaItemAdapter.Holder>() {
         fun onItemClick(item: String) {}
         fun onClickItem(value: String?, tag: String?, position: Int) {}
         fun doSelect(item: String) {}
-        fun backPpp() {}
+        fun backPop() {}
     }
 }
