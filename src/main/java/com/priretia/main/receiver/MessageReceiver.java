@@ -15,51 +15,51 @@ import com.tencent.android.tpush.XGPushTextMessage;
  */
 public class MessageReceiver extends XGPushBaseReceiver {
     @Override
-    public void onRegisterResult(Context context, int i, XGPushRegisterResult xgPushRegisterResult) {
-        // The result code i and the register result are not logged here, so a failed registration
+    public void onRegisterResult(Context context, int errorCode, XGPushRegisterResult result) {
+        // The errorCode and the register result are not logged here, so a failed registration
         // shows only as this line.
         Log.d("TPush", "onRegisterResult");
     }
 
     @Override
-    public void onUnregisterResult(Context context, int i) {
+    public void onUnregisterResult(Context context, int errorCode) {
         Log.d("TPush", "onUnregisterResult");
     }
 
     @Override
-    public void onSetTagResult(Context context, int i, String s) {
-        Log.d("TPush", "onSetTagResult：" + i + " : " + s);
+    public void onSetTagResult(Context context, int errorCode, String tag) {
+        Log.d("TPush", "onSetTagResult：" + errorCode + " : " + tag);
     }
 
     @Override
-    public void onDeleteTagResult(Context context, int i, String s) {
-        Log.d("TPush", "onDeleteTagResult：" + i + " : " + s);
+    public void onDeleteTagResult(Context context, int errorCode, String tag) {
+        Log.d("TPush", "onDeleteTagResult：" + errorCode + " : " + tag);
     }
 
     @Override
-    public void onSetAccountResult(Context context, int i, String s) {
-        Log.d("TPush", "onSetAccountResult：" + i + " : " + s);
+    public void onSetAccountResult(Context context, int errorCode, String account) {
+        Log.d("TPush", "onSetAccountResult：" + errorCode + " : " + account);
     }
 
     @Override
-    public void onDeleteAccountResult(Context context, int i, String s) {
-        Log.d("TPush", "onDeleteAccountResult：" + i + " : " + s);
+    public void onDeleteAccountResult(Context context, int errorCode, String account) {
+        Log.d("TPush", "onDeleteAccountResult：" + errorCode + " : " + account);
     }
 
     @Override
-    public void onSetAttributeResult(Context context, int i, String s) {
-        Log.d("TPush", "onSetAttributeResult：" + i + " : " + s);
+    public void onSetAttributeResult(Context context, int errorCode, String attribute) {
+        Log.d("TPush", "onSetAttributeResult：" + errorCode + " : " + attribute);
     }
 
     @Override
-    public void onQueryTagsResult(Context context, int i, String s, String s1) {
-        // s and s1 are logged as given, in the order the SDK passes them.
-        Log.d("TPush", "onQueryTagsResult：" + i + " : " + s + " : " + s1);
+    public void onQueryTagsResult(Context context, int errorCode, String name, String tags) {
+        // name and tags are logged as given, in the order the SDK passes them.
+        Log.d("TPush", "onQueryTagsResult：" + errorCode + " : " + name + " : " + tags);
     }
 
     @Override
-    public void onDeleteAttributeResult(Context context, int i, String s) {
-        Log.d("TPush", "onDeleteAttributeResult：" + i + " : " + s);
+    public void onDeleteAttributeResult(Context context, int errorCode, String attribute) {
+        Log.d("TPush", "onDeleteAttributeResult：" + errorCode + " : " + attribute);
     }
 
     @Override
