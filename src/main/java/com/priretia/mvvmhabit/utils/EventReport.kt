@@ -2,7 +2,6 @@ package com.priretia.mvvmhabit.utils
 
 import android.content.Context
 import android.os.Build
-import com.priretia.mvvmhabit.data.MyRepository
 import com.priretia.mvvmhabit.game.GM
 import com.priretia.mvvmhabit.game.NPC
 import com.priretia.mvvmhabit.game.role.BaseVM
@@ -23,15 +22,15 @@ object EventReport {
             uid = GM.userInfo.unionUserID
             appUid = GM.userInfo.appUserID
         }
-        var user_reg_date: Any = 0
-        var user_reg_time: Any = ""
-        var user_birthday = ""
+        var regDate: Any = 0
+        var regTime: Any = ""
+        var birthday = ""
         if (GM.userInfo != null) {
             // regTime is in milliseconds; dividing by 1000 gives seconds, which dateFormat is
             // given here.
-            user_reg_date = dateFormat(GM.userInfo.regTime / 1000, "yyyy-MM-dd HH:mm")
-            user_reg_time = GM.userInfo.regTime
-            user_birthday = GM.userInfo.birthday
+            regDate = dateFormat(GM.userInfo.regTime / 1000, "yyyy-MM-dd HH:mm")
+            regTime = GM.userInfo.regTime
+            birthday = GM.userInfo.birthday
         }
 
         // Arguments alternate key then value; the order of pairs matters only in keeping each key
@@ -56,17 +55,17 @@ object EventReport {
             "userId", uid,
             "appUserId", appUid,
             "eventId", eventId,
-            "eventData", eventDataJson.toString(),
-            "regDate", user_reg_date,
-            "regTime", user_reg_time,
+            "eventData", eventDataJson,
+            "regDate", regDate,
+            "regTime", regTime,
             "packageName", context.packageName,
             "gender", if (GM.userInfo == null) "" else GM.userInfo.sex,
-            "birthday", user_birthday
+            "birthday", birthday
         )
         // Both repositories receive the same map, so the one event goes to each of them.
         viewModel.addRequest(90001, false, false,
-            (viewModel.model as MyRepository).eventReport(map),
-            (viewModel.model2 as MyRepository).eventReport(map)
+            viewModel.model.eventReport(map),
+            viewModel.model2.eventReport(map)
         )
     }
 }

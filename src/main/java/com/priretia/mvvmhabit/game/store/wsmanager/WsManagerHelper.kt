@@ -80,8 +80,8 @@ object WsManagerHelper {
         if (mWsManager != null) {
             // ConcurrentHashMap iteration tolerates changes made during the loop. Entries remain
             // in the map after their unsub message is sent.
-            subscribeTopicMap.entries.forEach { set ->
-                set.value?.let {
+            subscribeTopicMap.entries.forEach { entry ->
+                entry.value?.let {
                     it.cmd = WsSbTpEntity.CMD.unsub.name
                     // Each unsub gets a fresh id from refreshId, so its reply can be told apart
                     // from the earlier sub.
@@ -126,19 +126,19 @@ object WsManagerHelper {
             // that is not a JSON object throws and the listener gets onFailure.
             val ping = JsonParser().parse(text).asJsonObject["ping"]
             if (ping != null && mWsManager != null) {
-                val payloadStr = ping.asLong
+                val pingNumber = ping.asLong
                 // The pong echoes the server's ping number back unchanged.
-                val pongMsg = Gson().toJson(PongEntity(payloadStr))
+                val pongMsg = Gson().toJson(PongEntity(pingNumber))
                 mWsManager.sendMessage(pongMsg)
                 //在浮窗显示最近一次ping的时间
                 printToLogPopWindow("", false, true)
                 return
             }
 
-            gson.fromJson(text, WsBaseEntity::class.java)?.let { ba ->
-                if (ba.responseCode == "1" && ba.topic != null && ba.data != null) {
-                    val topic = ba.topic
-                    val entity = gson.toJson(ba.data)
+            gson.fromJson(text, WsBaseEntity::class.java)?.let { message ->
+                if (message.responseCode == "1" && message.topic != null && message.data != null) {
+                    val topic = message.topic
+                    val entity = gson.toJson(message.data)
                 }
             }
         } catch (e: Exception) {
@@ -152,14 +152,14 @@ object WsManagerHelper {
         if (!GM.IS_TEST_DATA_MODE_OPEN) return
         if (!isPing) {
             val tag = if (isSubContent) "sub_topic_tv" else "content_tv"
-            val sub_topic_tv = FloatWindow.get().view.findViewWithTag<TextView>(tag)
+            val textView = FloatWindow.get().view.findViewWithTag<TextView>(tag)
             val refreshDataTime = getHourMinuteSecondFormat().format(Date())
             // Example: "返回(12:30:05)->  {...}" for a reply, "订阅(...)" for a subscription.
-            val ts = "${if (isSubContent) "订阅(" else "返回("}$refreshDataTime)->  $json"
-            sub_topic_tv.text = ts
+            val line = "${if (isSubContent) "订阅(" else "返回("}$refreshDataTime)->  $json"
+            textView.text = line
         } else {
-            val ping_tv = FloatWindow.get().view.findViewWithTag<TextView>("ping_tv")
-            ping_tv.text = "ping:${getHourMinuteSecondFormat().format(Date())}"
+            val pingTv = FloatWindow.get().view.findViewWithTag<TextView>("ping_tv")
+            pingTv.text = "ping:${getHourMinuteSecondFormat().format(Date())}"
         }
     }
 }
