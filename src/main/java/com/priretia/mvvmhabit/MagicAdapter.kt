@@ -33,7 +33,7 @@ class MagicAdapter(val titles :List<String>) : CommonNavigatorAdapter() {
         // setting it after the views are built still works.
         textView.setOnClickListener {
             callbacks?.let {
-                it?.onnItemClicked(index)
+                it.onItemClicked(index)
             }
         }
 
@@ -45,7 +45,7 @@ class MagicAdapter(val titles :List<String>) : CommonNavigatorAdapter() {
      */
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator: LineGradientPagerIndicator = LineGradientPagerIndicator(context)
-        indicator.setMode(1)
+        indicator.setMode(LineGradientPagerIndicator.MODE_WRAP_CONTENT)
         indicator.setGradientColor(
             ContextCompat.getColor(context, R.color.text_yellow),
             ContextCompat.getColor(context, R.color.text_yellow)
@@ -59,6 +59,6 @@ class MagicAdapter(val titles :List<String>) : CommonNavigatorAdapter() {
         return indicator
     }
     interface Callbacks{
-        fun onnItemClicked(index : Int)
+        fun onItemClicked(index : Int)
     }
 }

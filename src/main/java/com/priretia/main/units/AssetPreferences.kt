@@ -18,7 +18,7 @@ object AssetPreferences {
      * initial values read through it.
      */
     private val serialization: MMKV by lazy {
-        MMKV.defaultMMKV() ?: throw IllegalArgumentException("Required value was null.")
+        requireNotNull(MMKV.defaultMMKV())
     }
 
     /**

@@ -14,7 +14,7 @@ object HKDPreferences {
     private const val RECHARGE_COIN_GUIDE = "recharge_coin_guide"
 
     private val mmkv: MMKV by lazy {
-        MMKV.defaultMMKV() ?: throw IllegalArgumentException("Required value was null.")
+        requireNotNull(MMKV.defaultMMKV())
     }
 
     @JvmStatic

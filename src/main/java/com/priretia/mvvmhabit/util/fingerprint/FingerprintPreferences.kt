@@ -24,10 +24,10 @@ object FingerprintPreferences {
 
     @JvmStatic
     fun fingerprints(): List<Fingerprint> {
-        val jsonP = mmkv.decodeString(KEY_FINGERPRINTS, "")
+        val json = mmkv.decodeString(KEY_FINGERPRINTS, "")
         // An absent or empty stored value means no fingerprints, and no JSON parse is attempted.
-        if (jsonP.isNullOrEmpty()) return emptyList()
-        return GsonUtils.fromJson(jsonP, Fingerprints::class.java).fingerprints
+        if (json.isNullOrEmpty()) return emptyList()
+        return GsonUtils.fromJson(json, Fingerprints::class.java).fingerprints
     }
 
     /**
@@ -79,8 +79,8 @@ object FingerprintPreferences {
 
     @JvmStatic
     fun isShowSettingTip(uid: String): Boolean {
-        val f = fingerprint(uid)
-        return f != null && !f.enabled && f.tipCount < 3
+        val fingerprint = fingerprint(uid)
+        return fingerprint != null && !fingerprint.enabled && fingerprint.tipCount < 3
     }
 
 }
