@@ -22,7 +22,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 ) : ReadOnlyProperty<Fragment, T> {
 
     private var binding: T? = null
-    private val clearBindingHandler by lazy(LazyThreadSafetyMode.NONE, ClearBindingHandler())
+    private val clearBindingHandler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
     /**
      * Looked up once here, so a binding class without a static bind(View) fails when the delegate
      * is created.
@@ -55,10 +55,6 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
             binding = result
             result
         }
-    }
-
-    private class ClearBindingHandler : () -> Handler {
-        override fun invoke(): Handler = Handler(Looper.getMainLooper())
     }
 
     // Drops the cached binding once the view lifecycle is destroyed
