@@ -87,7 +87,7 @@ public class AuthApiManager {
         Bundle bundle = new Bundle();
         baseRequest.toBundle(bundle);
         // Only type 3 is dispatched; every other type returns false without sending anything.
-        if (baseRequest.getType() == 3) {
+        if (baseRequest.getType() == SendAuth.TYPE) {
             AuthMessageManager.Args args = new AuthMessageManager.Args();
             args.bundle = bundle;
             args.targetPkgName = "com.brirevan.setting";

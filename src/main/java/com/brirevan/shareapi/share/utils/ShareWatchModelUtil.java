@@ -31,10 +31,9 @@ public class ShareWatchModelUtil {
         try {
             cursor = context.getContentResolver().query(uri, null, selection, null, null);
         } catch (Exception e) {
-            int result = defaultShowInt;
-            logQueryModuleSwitchByInt(context, module, defaultShow, result);
+            logQueryModuleSwitchByInt(context, module, defaultShow, defaultShowInt);
             Log.e(TAG, "queryModuleSwitchByInt query error", e);
-            return result;
+            return defaultShowInt;
         }
 
         // A null cursor or an empty result falls through to the default. The finally block closes
@@ -44,13 +43,11 @@ public class ShareWatchModelUtil {
             try {
                 // If the "display" column is missing, getColumnIndex returns -1 and getInt throws.
                 // The catch below then returns the default.
-                int display = cursor.getInt(cursor.getColumnIndex("display"));
-                result = display;
+                result = cursor.getInt(cursor.getColumnIndex("display"));
             } catch (Exception e) {
-                result = defaultShowInt;
-                logQueryModuleSwitchByInt(context, module, defaultShow, result);
+                logQueryModuleSwitchByInt(context, module, defaultShow, defaultShowInt);
                 Log.e(TAG, "queryModuleSwitchByInt getInt error", e);
-                return result;
+                return defaultShowInt;
             } finally {
                 cursor.close();
             }
@@ -64,9 +61,8 @@ public class ShareWatchModelUtil {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
-        int result = defaultShowInt;
-        logQueryModuleSwitchByInt(context, module, defaultShow, result);
-        return result;
+        logQueryModuleSwitchByInt(context, module, defaultShow, defaultShowInt);
+        return defaultShowInt;
     }
 
     private static void logQueryModuleSwitchByInt(Context context, int module, boolean defaultShow, int result) {
