@@ -51,18 +51,18 @@ public class NativeBridge extends BleModuleBridge {
     BridgeCallback mBridgeCallback;
     private Activity mActivity;
     ApiProxy apiProxy;
-    private View ivLoading;
+    private View loadingView;
     private String helpHost;
 
 
-    public NativeBridge(Activity activity, View loading, BridgeCallback callback, String help_host) {
-        ivLoading = loading;
+    public NativeBridge(Activity activity, View loadingView, BridgeCallback callback, String helpHost) {
+        this.loadingView = loadingView;
         mBridgeCallback = callback;
         mActivity = activity;
         authApiManager = new AuthApiManager(activity);
         networkPolicyForApp = new NetworkPolicyForApp(activity);
         apiProxy = new ApiProxy();
-        helpHost = help_host;
+        this.helpHost = helpHost;
     }
 
     public CubeNativeBridge getCubeNativeBridge() {
@@ -255,15 +255,15 @@ public class NativeBridge extends BleModuleBridge {
 
     @JavascriptInterface
     public boolean ble_disconnect(String deviceAddr) {
-        boolean connected = false;
+        boolean disconnected = false;
         if (mBridgeCallback != null) {
             if (deviceAddr != null && deviceAddr.isEmpty()) {
                 deviceAddr = BleModule.getInstance().getLastBleMacAddress();
             }
-            connected = bleDisconnect(deviceAddr);
-            mBridgeCallback.result("ble_disconnect", connected);
+            disconnected = bleDisconnect(deviceAddr);
+            mBridgeCallback.result("ble_disconnect", disconnected);
         }
-        return connected;
+        return disconnected;
     }
 
     @JavascriptInterface
@@ -337,8 +337,8 @@ public class NativeBridge extends BleModuleBridge {
     @JavascriptInterface
     public void ble_current_device() {
         if (mBridgeCallback != null) {
-            String lasrMacAddress = BleModule.getInstance().getLastBleMacAddress();
-            BleDeviceInfo bleDeviceInfo = BleModule.getInstance().findConnectedDeviceByAddress(lasrMacAddress);
+            String lastMacAddress = BleModule.getInstance().getLastBleMacAddress();
+            BleDeviceInfo bleDeviceInfo = BleModule.getInstance().findConnectedDeviceByAddress(lastMacAddress);
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -358,7 +358,7 @@ public class NativeBridge extends BleModuleBridge {
 
     @JavascriptInterface
     public boolean ble_write(String deviceAddr, String serviceId, String characteristicId, byte[] data) {
-        boolean connected = false;
+        boolean written = false;
 
         CubeNativeBridge cubeNativeBridge = getCubeNativeBridge(BleModule.getInstance().getLastBleMacAddress());
         if (null == cubeNativeBridge) return false;
@@ -366,10 +366,10 @@ public class NativeBridge extends BleModuleBridge {
             // 固定使用第0段服务
             serviceId = cubeNativeBridge.getCommandModel().getServiceName(0);
             characteristicId = cubeNativeBridge.getCommandModel().getWriteCharacterName();
-            connected = bleWrite(BleModule.getInstance().getLastBleMacAddress(), serviceId, characteristicId, data);
-            mBridgeCallback.result("ble_write", connected);
+            written = bleWrite(BleModule.getInstance().getLastBleMacAddress(), serviceId, characteristicId, data);
+            mBridgeCallback.result("ble_write", written);
         }
-        return connected;
+        return written;
     }
 
     @JavascriptInterface
@@ -406,7 +406,7 @@ public class NativeBridge extends BleModuleBridge {
 
     @JavascriptInterface
     public boolean ble_disable_notify(String deviceAddr, String serviceId, String characteristicId, String callback) {
-        boolean enable = false;
+        boolean disabled = false;
         CubeNativeBridge cubeNativeBridge = getCubeNativeBridge(BleModule.getInstance().getLastBleMacAddress());
         if (null == cubeNativeBridge) return false;
         if (mBridgeCallback != null) {
@@ -416,11 +416,11 @@ public class NativeBridge extends BleModuleBridge {
             int times = cubeNativeBridge.getCommandModel().getEnableCharacterName().length;
             for (int i = 0; i < times; i++) {
                 characteristicId = cubeNativeBridge.getCommandModel().getEnableCharacterName()[i];
-                enable = bleDisableNotify(BleModule.getInstance().getLastBleMacAddress(), serviceId, characteristicId, callback);
-                mBridgeCallback.result("ble_disable_notify", enable);
+                disabled = bleDisableNotify(BleModule.getInstance().getLastBleMacAddress(), serviceId, characteristicId, callback);
+                mBridgeCallback.result("ble_disable_notify", disabled);
             }
         }
-        return enable;
+        return disabled;
     }
 
     @Override
@@ -432,9 +432,9 @@ public class NativeBridge extends BleModuleBridge {
     }
 
     @JavascriptInterface
-    public void backOrForward(int i) {
+    public void backOrForward(int steps) {
         if (mBridgeCallback != null) {
-            mBridgeCallback.backOrForward(i);
+            mBridgeCallback.backOrForward(steps);
         }
     }
 
@@ -460,11 +460,11 @@ public class NativeBridge extends BleModuleBridge {
             ShareMessageManager shareMessageManager = new ShareMessageManager(mActivity);
             //检查是否支持好友分享能力，其中,"1" 表示好友分享
             boolean isSupportChat = shareMessageManager.checkBaseVersion(1); //好友分享
-            boolean isSupportMonent = false; //朋友圈分享
-            Log.i("GanJS", "xtc_share: isSupportChat=" + isSupportChat + ", isSupportMonent=" + isSupportMonent);
-            String code = dataUrl.split(",")[1];
-            // 将code解码为byte[]数组
-            byte[] imageBytes = android.util.Base64.decode(code, Base64.DEFAULT);
+            boolean isSupportMoment = false; //朋友圈分享
+            Log.i("GanJS", "xtc_share: isSupportChat=" + isSupportChat + ", isSupportMoment=" + isSupportMoment);
+            String base64 = dataUrl.split(",")[1];
+            // 将base64解码为byte[]数组
+            byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
             // 将byte[]数组转换为Bitmap类型
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
@@ -574,9 +574,9 @@ public class NativeBridge extends BleModuleBridge {
     public OtaBridge otaBridge;
 
     @JavascriptInterface
-    public void ble_ota(String jsonstr) {
+    public void ble_ota(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(jsonstr);
+            JSONObject jsonObject = new JSONObject(json);
             String uri = jsonObject.optString("uri");
             String fileName = jsonObject.optString("fileName");
             int type = jsonObject.getInt("type");
@@ -667,15 +667,15 @@ public class NativeBridge extends BleModuleBridge {
 
 
     @JavascriptInterface
-    public void appRoute(String jsonstr) {
+    public void appRoute(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(jsonstr);
-            String aoute = jsonObject.optString("aoute");
+            JSONObject jsonObject = new JSONObject(json);
+            String url = jsonObject.optString("aoute");
             //取出data节点
             JSONObject data = jsonObject.optJSONObject("data");
             int type = jsonObject.optInt("type", 0);
             if (0 == type) {
-                mBridgeCallback.appRouteH5(aoute, data.toString(), data.getString("screen"));
+                mBridgeCallback.appRouteH5(url, data.toString(), data.getString("screen"));
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -694,26 +694,26 @@ public class NativeBridge extends BleModuleBridge {
 
     @JavascriptInterface
     public String http_get(String url, String[] headers) {
-        Map<String, String> headerList = new HashMap<>();
-        for (String str : headers) {
-            String[] str2 = str.split(":", 2);
-            if (str2.length == 2) {
-                headerList.put(str2[0], str2[1]);
+        Map<String, String> headerMap = new HashMap<>();
+        for (String header : headers) {
+            String[] nameAndValue = header.split(":", 2);
+            if (nameAndValue.length == 2) {
+                headerMap.put(nameAndValue[0], nameAndValue[1]);
             }
         }
-        return apiProxy.get(mActivity, url, headerList);
+        return apiProxy.get(mActivity, url, headerMap);
     }
 
     @JavascriptInterface
-    public String http_post(String url, String data, String[] head_arr) {
-        Map<String, String> headerList = new HashMap<>();
-        for (String str : head_arr) {
-            String[] str2 = str.split(":", 2);
-            if (str2.length == 2) {
-                headerList.put(str2[0], str2[1]);
+    public String http_post(String url, String data, String[] headers) {
+        Map<String, String> headerMap = new HashMap<>();
+        for (String header : headers) {
+            String[] nameAndValue = header.split(":", 2);
+            if (nameAndValue.length == 2) {
+                headerMap.put(nameAndValue[0], nameAndValue[1]);
             }
         }
-        return apiProxy.post(mActivity, url, data, headerList);
+        return apiProxy.post(mActivity, url, data, headerMap);
     }
 
     @JavascriptInterface
@@ -723,44 +723,44 @@ public class NativeBridge extends BleModuleBridge {
 
     @JavascriptInterface
     public void loadingStop() {
-        mActivity.runOnUiThread(() -> ivLoading.setVisibility(View.GONE));
+        mActivity.runOnUiThread(() -> loadingView.setVisibility(View.GONE));
     }
 
     @JavascriptInterface
     public void loadingStart() {
-        mActivity.runOnUiThread(() -> ivLoading.setVisibility(View.VISIBLE));
+        mActivity.runOnUiThread(() -> loadingView.setVisibility(View.VISIBLE));
     }
 
     @JavascriptInterface
-    public String decrypt(byte []results) {
-        return decryptByAddr(BleModule.getInstance().getLastBleMacAddress(), results);
+    public String decrypt(byte []data) {
+        return decryptByAddr(BleModule.getInstance().getLastBleMacAddress(), data);
     }
 
     @JavascriptInterface
-    public String decryptByAddr(String addr, byte []results) {
+    public String decryptByAddr(String addr, byte []data) {
         CommandModel commandModel = BleModule.getInstance().getCommandModel(addr);
         if (null == commandModel) return "";
-        return commandModel.decrypt(results);
+        return commandModel.decrypt(data);
     }
 
     @JavascriptInterface
-    public String encrypt(byte []results) {
+    public String encrypt(byte []data) {
         CommandModel commandModel = BleModule.getInstance().getCommandModel(BleModule.getInstance().getLastBleMacAddress());
         if (null == commandModel) return "";
-        commandModel.encrypt(results);
-        return Arrays.toString(results);
+        commandModel.encrypt(data);
+        return Arrays.toString(data);
     }
 
 
     public interface BridgeCallback {
         void finishActivity();
 
-        void appRouteH5(String aoute, String data, String screen);
+        void appRouteH5(String url, String data, String screen);
 
         void goBack();
 
 
-        void backOrForward(int i);
+        void backOrForward(int steps);
 
         void forbidBack(boolean forbid);
 
@@ -770,6 +770,6 @@ public class NativeBridge extends BleModuleBridge {
 
         void bleShowScan();
 
-        void result(String method_name, Object result);
+        void result(String methodName, Object result);
     }
 }
