@@ -14,7 +14,7 @@ public class DFUManager {
     public DFUManager(Context context) {
         this.context = context;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DfuServiceInitiator.createDfuNotificationChannel(context);
         }
     }

@@ -88,7 +88,7 @@ public class WebActivity extends AppCompatActivity implements IAuthApiEventHandl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_web);
 
-        webView = (GanWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setBackgroundColor(getResources().getColor(R.color.black));
         webView.setLongClickable(true);
         webView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -98,8 +98,8 @@ public class WebActivity extends AppCompatActivity implements IAuthApiEventHandl
             }
         });
         bleModule = BleModule.getInstance();
-        TextView tv_loading = (TextView) findViewById(R.id.tv_loading);
-        nativeBridge = new NativeBridge(this, tv_loading, new NativeBridge.BridgeCallback() {
+        TextView loadingView = findViewById(R.id.tv_loading);
+        nativeBridge = new NativeBridge(this, loadingView, new NativeBridge.BridgeCallback() {
 
             @Override
             public void bleShowScan() {
@@ -112,8 +112,7 @@ public class WebActivity extends AppCompatActivity implements IAuthApiEventHandl
                 try {
                     JSONObject object = new JSONObject();
                     object.put("data", data);
-                    String sendData = object.toString();
-                    sendEvent(eventName, sendData);
+                    sendEvent(eventName, object.toString());
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -211,7 +210,7 @@ public class WebActivity extends AppCompatActivity implements IAuthApiEventHandl
         settings.setGeolocationEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         //enable safe browsing
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webView.getSettings().setSafeBrowsingEnabled(true);
         }
 
