@@ -153,9 +153,7 @@ public class BleScanActivity extends Activity implements BleCallback {
                         if (arr.length > 1) {
                             // "FF" is put back in front of the tag data, so the parsed bytes start
                             // the same way as the manufacturer-data field in the raw record.
-                            String packetTag = "FF";
-                            String packetTagData = arr[1];
-                            String data = packetTag + packetTagData;
+                            String data = "FF" + arr[1];
                             byte[] scanData = CubeUtils.hexString2Bytes(data);
                             List<int[]> collateIntList = CommandUtils.IotParse(scanData, "0", tagName, commandModel);
                             CubeUtils.printLog("cubeThreeCollateLog", data.getBytes());
@@ -196,7 +194,7 @@ public class BleScanActivity extends Activity implements BleCallback {
         View itemView = View.inflate(getApplicationContext(), R.layout.device_item, null);
         deviceListLayout.addView(itemView);
 
-        TextView dname = (TextView) itemView.findViewById(R.id.name);
+        TextView dname = itemView.findViewById(R.id.name);
         if( device.name != null ){
             dname.setText(device.name.trim());
         }
@@ -208,25 +206,25 @@ public class BleScanActivity extends Activity implements BleCallback {
         // changes reach the row only through onConnect and onDisconnect.
         if (device.manager.getConnectionState() == BluetoothProfile.STATE_CONNECTED) { //已连接
             (( TextView) itemView.findViewById(R.id.status)).setText("已连接");
-            Button btn = ((Button) itemView.findViewById(R.id.button));
+            Button btn = itemView.findViewById(R.id.button);
             btn.setText("断开连接");
         }
         else if(device.manager.getConnectionState() == BluetoothProfile.STATE_CONNECTING) {
             (( TextView) itemView.findViewById(R.id.status)).setText("n/a");
-            Button btn = ((Button) itemView.findViewById(R.id.button));
+            Button btn = itemView.findViewById(R.id.button);
             btn.setText("连接中...");
         }
         else if(device.manager.getConnectionState() == BluetoothProfile.STATE_DISCONNECTING) {
             (( TextView) itemView.findViewById(R.id.status)).setText("n/a");
-            Button btn = ((Button) itemView.findViewById(R.id.button));
+            Button btn = itemView.findViewById(R.id.button);
             btn.setText("断开连接");
         }
         else { //未连接
-            Button btn = ((Button) itemView.findViewById(R.id.button));
+            Button btn = itemView.findViewById(R.id.button);
             btn.setText("连接");
         }
 
-        ((Button)itemView.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
+        itemView.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks in STATE_CONNECTING or STATE_DISCONNECTING do nothing.
@@ -256,7 +254,7 @@ public class BleScanActivity extends Activity implements BleCallback {
         int count = deviceListLayout.getChildCount();
         for(int i=0;i<count;i++) {
             View view = deviceListLayout.getChildAt(i);
-            TextView dname = ((TextView) view.findViewById(R.id.name));
+            TextView dname = view.findViewById(R.id.name);
             if(dname.getText().toString().trim().equals(name)){
                 return view;
             }
@@ -275,12 +273,12 @@ public class BleScanActivity extends Activity implements BleCallback {
         if(view != null){
             if(result == 0){ //已连接
                 (( TextView) view.findViewById(R.id.status)).setText("已连接");
-                Button btn = ((Button) view.findViewById(R.id.button));
+                Button btn = view.findViewById(R.id.button);
                 btn.setText("断开连接");
             }
             else { //未连接
                 (( TextView) view.findViewById(R.id.status)).setText("n/a");
-                Button btn = ((Button) view.findViewById(R.id.button));
+                Button btn = view.findViewById(R.id.button);
                 btn.setText("连接");
             }
         }
@@ -296,7 +294,7 @@ public class BleScanActivity extends Activity implements BleCallback {
         View view = device == null || device.name == null ? null : getDeviceView(device.name.trim());
         if(view != null){
             (( TextView) view.findViewById(R.id.status)).setText("n/a");
-            Button btn = ((Button) view.findViewById(R.id.button));
+            Button btn = view.findViewById(R.id.button);
             btn.setText("连接");
         }
 

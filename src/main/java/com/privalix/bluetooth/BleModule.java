@@ -505,7 +505,6 @@ public class BleModule {
      * delay, so deviceList and callbackList are touched only on the handler's thread.
      */
     private ScanCallback scanCallback = new ScanCallback() {
-        private AdvertisementCommand commandModel;
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
             handler.postDelayed(() -> {
@@ -1020,7 +1019,6 @@ public class BleModule {
     private void doReceiveJsonData(byte[] bytes, String address, String serviceUUID, String characteristicUUID) {
         LoggerUtil.d(TAG, "doReceiveJsonData: " + address + " = " + serviceUUID + " = " + characteristicUUID + " = " + Arrays.toString(bytes) + " = " + "0");
         CubeUtils.printLog("doReceiveJsonData undecrypt ", bytes);
-        String undencryptHexString = Arrays.toString(bytes);
         CommandModel commandModel = getInstance().getCommandModelMap().get(address);
         boolean isNoEncryptChara = false;
         if (commandModel.getNoEncryptCharacterUUIDs() != null) {
@@ -1257,7 +1255,7 @@ public class BleModule {
             JSONObject data = new JSONObject(params);
             boolean isEnable = data.getInt("isEnable") == 1;
             String macAddress = data.getString("address");
-            return enableNotification(isEnable, macAddress, (CommandModel) getInstance().getCommandModelMap().get(macAddress));
+            return enableNotification(isEnable, macAddress, getInstance().getCommandModelMap().get(macAddress));
         } catch (JSONException e) {
            return -1;
         }
@@ -1369,34 +1367,30 @@ public class BleModule {
                 return -1;
 
 
-            String serviceUUID_final = serviceUUID;
-            String characteristicUUID_final = characteristicUUID;
-            LoggerUtil.e("XXX", serviceUUID_final + " " + characteristicUUID_final);
-            if (isEnable) device.manager.enableNotificationRequest(serviceUUID_final, characteristicUUID_final)
+            LoggerUtil.e("XXX", serviceUUID + " " + characteristicUUID);
+            if (isEnable) device.manager.enableNotificationRequest(serviceUUID, characteristicUUID)
                   .enqueue();
 
                 WriteRequest request = null;
                 if (isEnable) {
-                    request = device.manager.writeDescriptorRequest(serviceUUID_final, characteristicUUID_final, descriptorName, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                    request = device.manager.writeDescriptorRequest(serviceUUID, characteristicUUID, descriptorName, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 } else {
 
-                    request = device.manager.writeDescriptorRequest(serviceUUID_final, characteristicUUID_final, descriptorName, BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+                    request = device.manager.writeDescriptorRequest(serviceUUID, characteristicUUID, descriptorName, BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                 }
             if (request == null) {
 
 
-                LoggerUtil.e(TAG, "enable notification request fail: " + "address:" + address + " service:" + serviceUUID_final + " chara:" + characteristicUUID_final );
+                LoggerUtil.e(TAG, "enable notification request fail: " + "address:" + address + " service:" + serviceUUID + " chara:" + characteristicUUID );
                 return -1;
             }
 
-            String finalServiceUUID = serviceUUID_final;
-            String finalCharacteristicUUID = characteristicUUID_final;
             request.with(new DataSentCallback() {
                         @Override
                         public void onDataSent(BluetoothDevice device, Data data) {
                             handler.post(() -> {
                                 for (BleCallback callback : callbackList) {
-                                    callback.onEnableNotification(address, finalServiceUUID, finalCharacteristicUUID, isEnable, 0);
+                                    callback.onEnableNotification(address, serviceUUID, characteristicUUID, isEnable, 0);
                                 }
 
                             });
@@ -1407,7 +1401,7 @@ public class BleModule {
                         public void onRequestFailed(BluetoothDevice device, int status) {
                             handler.post(() -> {
                                 for (BleCallback callback : callbackList) {
-                                    callback.onEnableNotification(address, finalServiceUUID, finalCharacteristicUUID, isEnable, -1);
+                                    callback.onEnableNotification(address, serviceUUID, characteristicUUID, isEnable, -1);
                                 }
 
                             });
@@ -1416,9 +1410,7 @@ public class BleModule {
                     .enqueue();
 
 
-            String finalServiceUUID1 = serviceUUID_final;
-            String finalCharacteristicUUID1 = characteristicUUID_final;
-            device.manager.setNotificationCallback(serviceUUID_final, characteristicUUID_final)
+            device.manager.setNotificationCallback(serviceUUID, characteristicUUID)
                     .with(new DataReceivedCallback() {
 
                         @Override
@@ -1427,10 +1419,10 @@ public class BleModule {
                                 if (data != null) {
 
                                     for (BleCallback callback : callbackList) {
-                                        callback.onCharacteristicChange(address, finalServiceUUID1, finalCharacteristicUUID1, data.getValue());
+                                        callback.onCharacteristicChange(address, serviceUUID, characteristicUUID, data.getValue());
                                     }
                                 } else {
-                                    LoggerUtil.e(TAG, "on chara change, but data is null address:" + address + " service:" + finalServiceUUID1 + " chara:" + finalCharacteristicUUID1);
+                                    LoggerUtil.e(TAG, "on chara change, but data is null address:" + address + " service:" + serviceUUID + " chara:" + characteristicUUID);
 
                                 }
                             });
@@ -1452,12 +1444,10 @@ public class BleModule {
 
             if (!device.manager.isConnected()) return -1;
 
-            String serviceUUID_final = serviceUUID;
-            String characteristicUUID_final = characteristicUUID;
             if (isEnable) {
-                device.manager.enableIndicationsRequest(serviceUUID_final, characteristicUUID_final).enqueue();
+                device.manager.enableIndicationsRequest(serviceUUID, characteristicUUID).enqueue();
 
-                    device.manager.writeDescriptorRequest(serviceUUID_final, characteristicUUID_final, descriptorName, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE)
+                    device.manager.writeDescriptorRequest(serviceUUID, characteristicUUID, descriptorName, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE)
                             .with(new DataSentCallback() {
                                 @Override
                                 public void onDataSent(BluetoothDevice device, Data data) {
@@ -1480,7 +1470,7 @@ public class BleModule {
                             })
                             .enqueue();
             } else {
-                device.manager.writeDescriptorRequest(serviceUUID_final, characteristicUUID_final, descriptorName, BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)
+                device.manager.writeDescriptorRequest(serviceUUID, characteristicUUID, descriptorName, BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)
 
                         .with(new DataSentCallback() {
                             @Override
