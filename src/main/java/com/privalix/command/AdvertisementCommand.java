@@ -30,10 +30,10 @@ public class AdvertisementCommand extends CommandModel {
      * tags already read in both collections, while the failing tag may appear in tagNameArr
      * without a map entry.
      */
-    public AdvertisementCommand(String str) {
+    public AdvertisementCommand(String protocolJson) {
         tagNameArr = new ArrayList<>();
         try {
-            mGanCommandJson = new JSONObject(str);
+            mGanCommandJson = new JSONObject(protocolJson);
 
             JSONObject advertisementDataJson = mGanCommandJson.optJSONObject("advertisementData");
             if (advertisementDataJson == null) {
@@ -51,27 +51,27 @@ public class AdvertisementCommand extends CommandModel {
                 // bitCount, flag and valueType are shared by every data entry of one tag, so
                 // positions run on across entries. keyRangeIndexList values are therefore indices
                 // into this per-tag sequence, not into a single entry.
-                JSONArray advertisementDatasArray2 = advertisementDataJsonObject.getJSONArray("data");
+                JSONArray elements = advertisementDataJsonObject.getJSONArray("data");
                 List<Integer> bitCount = new ArrayList<>();
                 List<Integer> flag = new ArrayList<>();
                 List<Integer> valueType = new ArrayList<>();
                 List<SubElement> subElementList = new ArrayList<>();
-                for (int j = 0; j < advertisementDatasArray2.length(); j++) {
-                    JSONObject data1 = advertisementDatasArray2.getJSONObject(j);
-                    int elementCount = data1.getInt("elementCount");
-                    int ignore = data1.optInt("ignore", 0);
+                for (int j = 0; j < elements.length(); j++) {
+                    JSONObject element = elements.getJSONObject(j);
+                    int elementCount = element.getInt("elementCount");
+                    int ignore = element.optInt("ignore", 0);
 
-                    String keyName = data1.getString("keyName");
-                    int isBigEndia = data1.optInt("isBigEndia", 0);
+                    String keyName = element.getString("keyName");
+                    int isBigEndia = element.optInt("isBigEndia", 0);
 
-                    String transferName = data1.optString("transferName", "");
-                    String concateString = data1.optString("concateString", "");
+                    String transferName = element.optString("transferName", "");
+                    String concateString = element.optString("concateString", "");
 
-                    int complexDataType = data1.getInt("complexDataType");
+                    int complexDataType = element.getInt("complexDataType");
                     List<Integer> keyRangeIndexList = new ArrayList<>();
 
-                    int maxElementCount = data1.optInt("maxElementCount");
-                    int timeType = data1.optInt("timeType");
+                    int maxElementCount = element.optInt("maxElementCount");
+                    int timeType = element.optInt("timeType");
 
                     // 不定数
                     int undefCount;
@@ -87,12 +87,12 @@ public class AdvertisementCommand extends CommandModel {
                     }
 
                     List<SubElementData> subElementDataList = new ArrayList<>();
-                    JSONArray subElements1 = data1.getJSONArray("subElements");
+                    JSONArray subElements = element.getJSONArray("subElements");
                     // 不定数数据追加
                     for (int k1 = 0; k1 < undefCount; k1++) {
-                        for (int k2 = 0; k2 < subElements1.length(); k2++) {
-                            JSONObject subElements = subElements1.getJSONObject(k2);
-                            int bitCount1 = subElements.getInt("bitCount");
+                        for (int k2 = 0; k2 < subElements.length(); k2++) {
+                            JSONObject subElementJson = subElements.getJSONObject(k2);
+                            int bitCount1 = subElementJson.getInt("bitCount");
                             bitCount.add(bitCount1);
 
                             // The flag is 0 unless set below.
@@ -100,7 +100,7 @@ public class AdvertisementCommand extends CommandModel {
                             // default flag = 0//isBigEndia == 0(little) flag = -1
                             if (undefFlag == 1) {
                                 // 最后一个加结束标志
-                                if (k2 == subElements1.length() - 1) {
+                                if (k2 == subElements.length() - 1) {
                                     // End marker for a variable-length element: (position + 1) *
                                     // 10000 + 1. Three sub elements give 3 * 10000 + 1 = 30001 on
                                     // the last one.
@@ -127,20 +127,20 @@ public class AdvertisementCommand extends CommandModel {
 
                             flag.add(aFlag);
 
-                            valueType.add(subElements.getInt("valueType"));
+                            valueType.add(subElementJson.getInt("valueType"));
                             // 应该放在最后add
                             keyRangeIndexList.add(bitCount.size());
-                            String key = subElements.optString("keyName");
-                            int valueType1 = subElements.getInt("valueType");
+                            String key = subElementJson.optString("keyName");
+                            int valueType1 = subElementJson.getInt("valueType");
 
                             subElementDataList.add(new SubElementData(key, valueType1));
                         }
                     }// k1
 
-                    // subElements1.length() becomes the group size (mSubElementDataPosNum) used to
+                    // subElements.length() becomes the group size (mSubElementDataPosNum) used to
                     // split flat values into objects. undefCount is the number of repeats laid out
                     // above.
-                    SubElement subElement = new SubElement(keyName, complexDataType, keyRangeIndexList, subElementDataList, concateString, transferName, subElements1.length(), undefCount, elementCount, ignore, maxElementCount, timeType);
+                    SubElement subElement = new SubElement(keyName, complexDataType, keyRangeIndexList, subElementDataList, concateString, transferName, subElements.length(), undefCount, elementCount, ignore, maxElementCount, timeType);
                     subElementList.add(subElement);
                 }// j
 
@@ -218,15 +218,15 @@ public class AdvertisementCommand extends CommandModel {
      * is rethrown unchecked.
      */
     @Override
-    public JSONObject collate(String version, String protocol, String tagName,int[] intData, int len) {
+    public JSONObject collate(String address, String service, String tagName,int[] intData, int crc) {
         JSONObject queryProtoJsonObject = new JSONObject();
         try {
-            if (!commMap.containsKey(protocol + "&" + tagName + "&" + getCode(intData))) {
+            if (!commMap.containsKey(service + "&" + tagName + "&" + getCode(intData))) {
                 return queryProtoJsonObject;
             }
-            Protocol protocol1 = commMap.get(protocol + "&" + tagName + "&" + getCode(intData));
+            Protocol protocol = commMap.get(service + "&" + tagName + "&" + getCode(intData));
 
-            List<SubElement> commSubElementList = protocol1.getCommSubElementList();
+            List<SubElement> commSubElementList = protocol.getCommSubElementList();
 
             for (int i = 0; i < commSubElementList.size(); i++) {
                 SubElement subElement = commSubElementList.get(i);
@@ -234,8 +234,8 @@ public class AdvertisementCommand extends CommandModel {
                     continue;
                 }
 
-                queryProtoJsonObject.put("protoId", protocol1.mOutputProtoId);
-                queryProtoJsonObject.put("bleProtoId", protocol1.mBleProtoId);
+                queryProtoJsonObject.put("protoId", protocol.mOutputProtoId);
+                queryProtoJsonObject.put("bleProtoId", protocol.mBleProtoId);
                 queryProtoJsonObject.put("protoVersion", mGanCommandJson.optInt("protocolVersion", 1));
 
                 // isSingleCmd() is always true here, so count is the number of laid-out fields of
@@ -300,8 +300,8 @@ public class AdvertisementCommand extends CommandModel {
                                             break;
                                         }
                                         case 2: {
-                                            boolean bvar = intData[subElement.getKeyRangeIndexList().get(i2)] == 1;
-                                            jsonObject.put(subElement.getSubElementDataList().get(i2).getKeyName(), bvar);
+                                            boolean booleanValue = intData[subElement.getKeyRangeIndexList().get(i2)] == 1;
+                                            jsonObject.put(subElement.getSubElementDataList().get(i2).getKeyName(), booleanValue);
                                             break;
                                         }
                                         case 3: {
@@ -326,26 +326,26 @@ public class AdvertisementCommand extends CommandModel {
                                     // count positions before the first index, and that many values
                                     // follow the first index. All of them use the first sub
                                     // element's value type.
-                                    int len1 = intData[subElement.getKeyRangeIndexList().get(0) - count];
-                                    for (int i2 = 0; i2 < len1; i2++) {
-                                        int var = intData[subElement.getKeyRangeIndexList().get(0) + i2];
+                                    int length = intData[subElement.getKeyRangeIndexList().get(0) - count];
+                                    for (int i2 = 0; i2 < length; i2++) {
+                                        int value = intData[subElement.getKeyRangeIndexList().get(0) + i2];
 
                                         switch (subElement.getSubElementDataList().get(0).getValueType()) {
                                             case 0: {
-                                                jsonArray.put(var);
+                                                jsonArray.put(value);
                                                 break;
                                             }
                                             case 1: {
-                                                jsonArray.put(Character.toString((char) var));
+                                                jsonArray.put(Character.toString((char) value));
                                                 break;
                                             }
                                             case 2: {
-                                                boolean bvar = var == 1;
-                                                jsonArray.put(bvar);
+                                                boolean booleanValue = value == 1;
+                                                jsonArray.put(booleanValue);
                                                 break;
                                             }
                                             case 3: {
-                                                jsonArray.put(String.valueOf(var));
+                                                jsonArray.put(String.valueOf(value));
                                                 break;
                                             }
                                         }
@@ -359,43 +359,43 @@ public class AdvertisementCommand extends CommandModel {
                             }
                             case 1: {
                                 // values joined with the concatenation string
-                                String szVar2 = "";
+                                String joined = "";
                                 for (int i2 = 0; i2 < count; i2++) {
                                     switch (subElement.getSubElementDataList().get(i2).getValueType()) {
                                         case 0: {
-                                            szVar2 += subElement.getConcateString() + intData[subElement.getKeyRangeIndexList().get(i2)];
+                                            joined += subElement.getConcateString() + intData[subElement.getKeyRangeIndexList().get(i2)];
                                             break;
                                         }
                                         case 1: {
-                                            szVar2 += subElement.getConcateString() + Character.toString((char) intData[subElement.getKeyRangeIndexList().get(i2)]);
+                                            joined += subElement.getConcateString() + Character.toString((char) intData[subElement.getKeyRangeIndexList().get(i2)]);
                                             break;
                                         }
                                         case 2: {
-                                            szVar2 += subElement.getConcateString() + (intData[subElement.getKeyRangeIndexList().get(i2)] == 1);
+                                            joined += subElement.getConcateString() + (intData[subElement.getKeyRangeIndexList().get(i2)] == 1);
                                             break;
                                         }
                                         case 3: {
-                                            szVar2 += subElement.getConcateString() + intData[subElement.getKeyRangeIndexList().get(i2)];
+                                            joined += subElement.getConcateString() + intData[subElement.getKeyRangeIndexList().get(i2)];
                                             break;
                                         }
                                     }
                                 }
                                 // Drops the leading separator added before the first value. count
                                 // must be at least 1, or substring runs past the empty string.
-                                szVar2 = szVar2.substring(subElement.getConcateString().length(), szVar2.length());
-                                queryProtoJsonObject.put(subElement.getKeyName(), szVar2);
+                                joined = joined.substring(subElement.getConcateString().length(), joined.length());
+                                queryProtoJsonObject.put(subElement.getKeyName(), joined);
                                 break;
                             }
                         }
                     } else {
                         if ("dAfToFormula".equals(subElement.getTransferName())) {
-                            JSONArray jsonArray2 = getJsonArray(intData, subElement, 0, count);
+                            JSONArray jsonArray = getJsonArray(intData, subElement, 0, count);
                             // Needs at least two values. The first two fields are passed to
                             // getSurfaceIdBy2.
-                            int surfaceId = getSurfaceIdBy2(jsonArray2.getInt(0), jsonArray2.getInt(1));
+                            int surfaceId = getSurfaceIdBy2(jsonArray.getInt(0), jsonArray.getInt(1));
                             queryProtoJsonObject.put(subElement.getKeyName(), surfaceId);
                         } else if ("dAfToFormula10Array".equals(subElement.getTransferName())) {
-                            JSONArray jsonArray3 = new JSONArray();
+                            JSONArray formulas = new JSONArray();
                             // Walks (intData[1] - 1) * 2 blocks, each shifted by i2 * count. When
                             // an earlier sub element has set an even "step", the first block is
                             // skipped. "step" must already be in the result, or getInt throws.
@@ -415,13 +415,13 @@ public class AdvertisementCommand extends CommandModel {
                                     int surfaceId = getSurfaceIdByBy10(
                                             jsonArray.getInt(i3 * 2 + 1),
                                             jsonArray.getInt(i3 * 2));
-                                    jsonArray3.put(surfaceId);
+                                    formulas.put(surfaceId);
                                 }
                             }
 
-                            queryProtoJsonObject.put(subElement.getKeyName(), jsonArray3);
+                            queryProtoJsonObject.put(subElement.getKeyName(), formulas);
                         } else if ("toAxisAngle".equals(subElement.getTransferName())) {
-                            JSONArray jsonArray4 = new JSONArray();
+                            JSONArray quaternion = new JSONArray();
                             JSONObject jsonObject = null;
                             for (int i2 = 0; i2 < count; i2++) {
                                 if (i2 % subElement.mSubElementDataPosNum == 0) {
@@ -437,8 +437,8 @@ public class AdvertisementCommand extends CommandModel {
                                         break;
                                     }
                                     case 2: {
-                                        boolean bvar = intData[subElement.getKeyRangeIndexList().get(i2)] == 1;
-                                        jsonObject.put(subElement.getSubElementDataList().get(i2).getKeyName(), bvar);
+                                        boolean booleanValue = intData[subElement.getKeyRangeIndexList().get(i2)] == 1;
+                                        jsonObject.put(subElement.getSubElementDataList().get(i2).getKeyName(), booleanValue);
                                         break;
                                     }
                                     case 3: {
@@ -448,16 +448,16 @@ public class AdvertisementCommand extends CommandModel {
                                 }
                                 if (i2 % subElement.mSubElementDataPosNum == subElement.mSubElementDataPosNum - 1) {
                                     if (jsonObject != null) {
-                                        jsonArray4.put(jsonObject);
+                                        quaternion.put(jsonObject);
                                     }
                                 }
                             }
-                            queryProtoJsonObject.put(subElement.getKeyName(), jsonArray4);
+                            queryProtoJsonObject.put(subElement.getKeyName(), quaternion);
                             // The array just stored is read back and turned into an AxisAngle,
                             // which is stored separately under "axisAngle1".
-                            JSONArray jsonArray1 = queryProtoJsonObject.getJSONArray(subElement.getKeyName());
+                            JSONArray storedQuaternion = queryProtoJsonObject.getJSONArray(subElement.getKeyName());
 
-                            AxisAngle axisAngle = getAxisAngle(jsonArray1);
+                            AxisAngle axisAngle = getAxisAngle(storedQuaternion);
                             JSONObject axisAngle1 = new JSONObject();
                             axisAngle1.put("x", axisAngle.Axis.x);
                             axisAngle1.put("y", axisAngle.Axis.y);
@@ -479,34 +479,34 @@ public class AdvertisementCommand extends CommandModel {
                         } else if ("fixCornerDirection".equals(subElement.getTransferName())) {
                             JSONArray jsonArray = getJsonArray(intData, subElement, 0, count);
 
-                            int last2 = 0;
+                            int sum = 0;
                             for (int i3 = 0; i3 < jsonArray.length(); i3++) {
-                                last2 += jsonArray.getInt(i3);
+                                sum += jsonArray.getInt(i3);
                             }
                             // The missing corner direction brings the total to a multiple of 3.
                             // Directions 1,0,0,0,0,0,0 sum to 1, which appends 2.
-                            jsonArray.put((3 - last2 % 3) % 3);
+                            jsonArray.put((3 - sum % 3) % 3);
                             queryProtoJsonObject.put(subElement.getKeyName(), jsonArray);
                         } else if ("fixEdgeOrder".equals(subElement.getTransferName())) {
                             JSONArray jsonArray = getJsonArray(intData, subElement, 0, count);
 
                             // Same rule for edges with a total of 66. Values 0..10 sum to 55,
                             // which leaves 11.
-                            int last3 = 66;
+                            int last = 66;
                             for (int i3 = 0; i3 < jsonArray.length(); i3++) {
-                                last3 = last3 - jsonArray.getInt(i3);
+                                last = last - jsonArray.getInt(i3);
                             }
-                            jsonArray.put(last3);
+                            jsonArray.put(last);
                             queryProtoJsonObject.put(subElement.getKeyName(), jsonArray);
                         } else if ("fixEdgeDirection".equals(subElement.getTransferName())) {
                             JSONArray jsonArray = getJsonArray(intData, subElement, 0, count);
 
-                            int last4 = 0;
+                            int sum = 0;
                             for (int i3 = 0; i3 < jsonArray.length(); i3++) {
-                                last4 += jsonArray.getInt(i3);
+                                sum += jsonArray.getInt(i3);
                             }
                             // The missing edge direction is the parity of the listed ones.
-                            jsonArray.put(last4 % 2);
+                            jsonArray.put(sum % 2);
                             queryProtoJsonObject.put(subElement.getKeyName(), jsonArray);
                         }
                     }
@@ -515,8 +515,6 @@ public class AdvertisementCommand extends CommandModel {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-
-        "{}".equals(queryProtoJsonObject.toString());
 
         return queryProtoJsonObject;
     }
@@ -533,23 +531,23 @@ public class AdvertisementCommand extends CommandModel {
     private static JSONArray getJsonArray(int[] intData, SubElement subElement, int arrLen, int count, int start) {
         JSONArray jsonArray = new JSONArray();
         for (int j = arrLen; j < count; j++) {
-            int var = intData[subElement.getKeyRangeIndexList().get(j) + start];
+            int value = intData[subElement.getKeyRangeIndexList().get(j) + start];
             switch (subElement.getSubElementDataList().get(j).getValueType()) {
                 case 0: {
-                    jsonArray.put(var);
+                    jsonArray.put(value);
                     break;
                 }
                 case 1: {
-                    jsonArray.put(Character.toString((char) var));
+                    jsonArray.put(Character.toString((char) value));
                     break;
                 }
                 case 2: {
-                    boolean bvar = var == 1;
-                    jsonArray.put(bvar);
+                    boolean booleanValue = value == 1;
+                    jsonArray.put(booleanValue);
                     break;
                 }
                 case 3: {
-                    jsonArray.put(String.valueOf(var));
+                    jsonArray.put(String.valueOf(value));
                     break;
                 }
             }
@@ -632,7 +630,7 @@ public class AdvertisementCommand extends CommandModel {
     }
 
     @Override
-    public CommandBean getCommandBean(int microStep, JSONObject jsonObject) throws JSONException {
+    public CommandBean getCommandBean(int commandId, JSONObject jsonObject) throws JSONException {
         return null;
     }
 

@@ -103,12 +103,12 @@ public abstract class CommandModel {
 
 	/**
 	 * 输入指令
-	 * @param servicesUUID
-	 * @param characteristicUUID
-	 * @param command
+	 * @param address
+	 * @param service
+	 * @param characteristic
 	 * @param data
 	 */
-	public abstract JSONObject collate(String servicesUUID, String characteristicUUID, String command, int[] data, int commandId) ;
+	public abstract JSONObject collate(String address, String service, String characteristic, int[] data, int crc) ;
 
 	/**
 	 * 根据指令id生成指令数据
@@ -210,20 +210,20 @@ public abstract class CommandModel {
 	/**
 	 * 根据按位表示的方向值获取面编号，未知时返回-1
 	 */
-	public int getSurfaceIdBy2(int p1, int l) {
+	public int getSurfaceIdBy2(int dir, int face) {
 		int surface = -1;
-		if (l == 1) {
-			surface = p1==0?6:7;
-		} else if (l == 2) {
-			surface = p1==0?0:1;
-		} else if (l == 4) {
-			surface = p1==0?10:11;
-		} else if (l == 8) {
-			surface = p1==0?4:5;
-		} else if (l == 16) {
-			surface = p1==0?8:9;
-		} else if (l == 32) {
-			surface = p1==0?2:3;
+		if (face == 1) {
+			surface = dir==0?6:7;
+		} else if (face == 2) {
+			surface = dir==0?0:1;
+		} else if (face == 4) {
+			surface = dir==0?10:11;
+		} else if (face == 8) {
+			surface = dir==0?4:5;
+		} else if (face == 16) {
+			surface = dir==0?8:9;
+		} else if (face == 32) {
+			surface = dir==0?2:3;
 		} else {
 			surface = -1;
 		}
@@ -233,26 +233,26 @@ public abstract class CommandModel {
 	/**
 	 * 根据方向序号获取面编号，未知时返回-1
 	 */
-	public int getSurfaceIdByBy10(int p1, int l) {
+	public int getSurfaceIdByBy10(int dir, int face) {
 		int surface = -1;
-		switch (l) {
+		switch (face) {
             case 0:
-				surface = p1==0?6:7;
+				surface = dir==0?6:7;
 				break;
             case 1:
-				surface = p1==0?0:1;
+				surface = dir==0?0:1;
 				break;
             case 2:
-				surface = p1==0?10:11;
+				surface = dir==0?10:11;
 				break;
             case 3:
-				surface = p1==0?4:5;
+				surface = dir==0?4:5;
 				break;
             case 4:
-				surface = p1==0?8:9;
+				surface = dir==0?8:9;
 				break;
             case 5:
-				surface = p1==0?2:3;
+				surface = dir==0?2:3;
 				break;
             default:
 				break;
