@@ -11,8 +11,8 @@ public class CubeRobotNativeBridge extends BaseNativeBridge {
 //---------- Class constants
     public static final String TAG = "GanJS";
 
-    public CubeRobotNativeBridge(String device) {
-        super(device);
+    public CubeRobotNativeBridge(String address) {
+        super(address);
     }
 
     @Override

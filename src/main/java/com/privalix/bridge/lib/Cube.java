@@ -182,8 +182,7 @@ public class Cube {
         eo[11] = getValueOfRemainderZero(eo, 2);
         System.out.println("eo: " + Arrays.toString(eo));
 
-        FaceData faceData = new FaceData(cp,co,ep,eo);
-        return faceData;
+        return new FaceData(cp,co,ep,eo);
     }
     public static FaceData parseCubeFacelets2(int[] facelets, int startNum,int phaseNum){
         int[] cp = new int[8];
@@ -212,14 +211,12 @@ public class Cube {
             eo[i] = facelets[startNum + 26 +1+ i + phaseNum];
         }
         eo[11] = getValueOfRemainderZero(eo, 2);
-        FaceData faceData = new FaceData(cp,co,ep,eo);
-        return faceData;
+        return new FaceData(cp,co,ep,eo);
     }
 
 
     public String generateScramble() {
-        String generateWcaScramble = cubePuzzle.generateWcaScramble(random);
-        return generateWcaScramble;
+        return cubePuzzle.generateWcaScramble(random);
     }
 
     public String solveIn(){

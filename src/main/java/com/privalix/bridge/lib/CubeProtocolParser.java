@@ -111,7 +111,7 @@ public class CubeProtocolParser {
 
         int[] ret = new int[str.size()];
         for (int i=0; i<str.size(); i++) {
-            ret[i] = (int) str.get(i);
+            ret[i] = str.get(i);
         }
 
         return ret;
