@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -727,7 +728,7 @@ public class BleModule {
         if (device != null) {
             // Connection state 0 is the disconnected state. An address not in deviceList gives
             // false here, as it does in isConnected.
-            return device.manager.getConnectionState() == 0;
+            return device.manager.getConnectionState() == BluetoothProfile.STATE_DISCONNECTED;
         } else {
             return false;
         }

@@ -14,7 +14,7 @@ import java.util.Arrays;
  */
 public abstract class BaseNativeBridge {
     /** Frames are written with at least this many bytes, as the cube's own frames are. */
-    static final int FRAME_LENGTH = 20;
+    protected static final int FRAME_LENGTH = 20;
 
     protected String bleAddress;
 

@@ -88,7 +88,7 @@ public class CubeNativeBridge extends BaseNativeBridge {
         int[] facesLength = new int[] {8,3,3,3,3,3,3,3,3,2,2,2,2,2,2,2,2,4,4,4,4,4,4,4,4,4,4,4,4,1,1,1,1,1,1,1,1,1,1,1,1 };
         // The frame is built as 20 bytes. The same length is used for the info and battery
         // requests.
-        byte[] buffer = cubeProtocolWriter.LogicCubeBuffer(faces, facesLength,20,true);
+        byte[] buffer = cubeProtocolWriter.LogicCubeBuffer(faces, facesLength,FRAME_LENGTH,true);
         //魔方需要加密
         if (getCommandModel().isDecrypt()) {
             getCommandModel().encrypt(buffer);
@@ -168,7 +168,7 @@ public class CubeNativeBridge extends BaseNativeBridge {
      */
     public void cubeGetInfo() {
         CubeProtocolWriter cubeProtocolWriter =new CubeProtocolWriter();
-        byte[] buffer = cubeProtocolWriter.LogicCubeBuffer(new int[] {5}, new int[] {},20,true);
+        byte[] buffer = cubeProtocolWriter.LogicCubeBuffer(new int[] {5}, new int[] {},FRAME_LENGTH,true);
         //魔方需要加密
         if (getCommandModel().isDecrypt()) {
             getCommandModel().encrypt(buffer);
@@ -182,7 +182,7 @@ public class CubeNativeBridge extends BaseNativeBridge {
      */
     public void cubeGetBattery() {
         CubeProtocolWriter cubeProtocolWriter =new CubeProtocolWriter();
-        byte[] buffer = cubeProtocolWriter.LogicCubeBuffer(new int[] {9}, new int[] {},20,true);
+        byte[] buffer = cubeProtocolWriter.LogicCubeBuffer(new int[] {9}, new int[] {},FRAME_LENGTH,true);
         //魔方需要加密
         if (getCommandModel().isDecrypt()) {
             getCommandModel().encrypt(buffer);
