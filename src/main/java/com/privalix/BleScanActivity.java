@@ -121,10 +121,6 @@ public class BleScanActivity extends Activity implements BleCallback {
         }
     }
 
-    /**
-     * Built from the protocol file of each matching device found, so each is parsed with its own.
-     */
-    private AdvertisementCommand commandModel;
     //扫描结果回调
     @Override
     public void onScanFound(String result) {
@@ -144,8 +140,9 @@ public class BleScanActivity extends Activity implements BleCallback {
                 String jsonData = BleModule.getInstance().readProtocolJsonFile(this, fileName);
                 List<String> arrs = CubeUtils.parseLogicDataAccount(CubeUtils.hexString2Bytes(scanRecord));
                 LoggerUtil.e(TAG, "****** onScanFound "+name+" "+ Arrays.toString(arrs.toArray()));
-                commandModel = new AdvertisementCommand(jsonData);
-                if (commandModel != null && !commandModel.getTagNameArr().isEmpty()) {
+                // Built from this device's own protocol file, so each device is parsed with its own.
+                AdvertisementCommand commandModel = new AdvertisementCommand(jsonData);
+                if (!commandModel.getTagNameArr().isEmpty()) {
                     for (String tagName : commandModel.getTagNameArr()) {
                         // scanRecord is split on each tag name used as a regex; arr[1] is the hex
                         // text after the first match, up to the next match if there is one.

@@ -30,14 +30,8 @@ public class Cube {
     }
 
     public Cube (int size, int[][][] state){
-        mSize = size;
-        if (2 == size){
-            cubePuzzle = new GanTwoByTwoCubePuzzle();
-            currentState = ((GanTwoByTwoCubePuzzle)cubePuzzle).initCubeState(state);
-        }else{
-            cubePuzzle = new GanCubePuzzle();
-            currentState = ((GanCubePuzzle)cubePuzzle).initCubeState(state);
-        }
+        this(size);
+        setCubeState(state);
     }
 
 

@@ -124,7 +124,8 @@ object WsManagerHelper {
         try {
             // A frame with a "ping" member, {"ping": <number>}, is handled as a heartbeat. A frame
             // that is not a JSON object throws and the listener gets onFailure.
-            val ping = JsonParser().parse(text).asJsonObject["ping"]
+            val frame = JsonParser().parse(text).asJsonObject
+            val ping = frame["ping"]
             if (ping != null && mWsManager != null) {
                 val pingNumber = ping.asLong
                 // The pong echoes the server's ping number back unchanged.
@@ -135,7 +136,7 @@ object WsManagerHelper {
                 return
             }
 
-            gson.fromJson(text, WsBaseEntity::class.java)?.let { message ->
+            gson.fromJson(frame, WsBaseEntity::class.java)?.let { message ->
                 if (message.responseCode == "1" && message.topic != null && message.data != null) {
                     val topic = message.topic
                     val entity = gson.toJson(message.data)
